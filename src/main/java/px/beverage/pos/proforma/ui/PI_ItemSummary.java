@@ -1,0 +1,86 @@
+package px.beverage.pos.proforma.ui;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingWorker;
+
+import px.bev.db.pos.vchitem.ItemSummaryList;
+import px.bev.mdls.pos.InvVoucher;
+import px.beverage.xrpts.item.Item_Summary;
+
+import uiAction.win.WindowOpener;
+
+/**
+ * Proforma item summary over the period taken from the base report.
+ */
+public class PI_ItemSummary extends Item_Summary {
+
+
+    
+    @Override
+    public void setHeadline() {
+        setTitlE("PROFORMA ITEM SUMMARY");
+    }
+
+
+
+    
+    @Override
+    public void loadData() {
+        
+        // The query runs off the event thread. Rows and totals are set in done, on the event
+        // thread.
+        SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+
+            @Override
+            protected Void doInBackground() throws Exception {
+                 
+                 long[] period = getPeriod();
+                 sList = new ItemSummaryList().getProformaSummary(period[0], period[1]);
+                 return null;
+            }
+
+            @Override
+            protected void done() {
+
+                 setList(sList);
+                 setTableItems();
+                 setTotals();
+                 
+                 // Only the first load waits the 800 ms. Reloads after the first completed load
+                 // start immediately.
+                 delay = 0;
+            }
+
+        };
+
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task , delay , TimeUnit.MILLISECONDS);
+
+    }
+
+
+
+    
+    @Override
+    public void printReport() {
+        print("PROFORMA ITEM SUMMARY");
+    }
+
+
+
+    @Override
+    public void openInvoices(long itemId) {
+        // Drilling down opens the itemwise proforma detail for the chosen item.
+        new WindowOpener(this).OpenDown(new PI_ItemDetail(itemId));
+    }
+
+    
+
+    ArrayList<InvVoucher> sList = new ArrayList<>();
+    long delay = 800;
+
+}
