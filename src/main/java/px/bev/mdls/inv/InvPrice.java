@@ -1,0 +1,4 @@
+package px.bev.mdls.inv;
+
+public class InvPrice {
+}

@@ -1,0 +1,4 @@
+package px.bev.mdls.pos;
+
+public class InvVoucherTaxSummary {
+}
