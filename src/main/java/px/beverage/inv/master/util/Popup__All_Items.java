@@ -20,12 +20,12 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
-import pos.ui.sale.Itemwise;
-
 import px.bev.db.inv.entr.Inventory_Save;
 import px.beverage.inv.entr.Change_OpeningStock;
 import px.beverage.inv.entr.Inventory_Master;
 import px.beverage.inv.entr.Price_n_Stock_Entry;
+import px.beverage.pos.purchase.ui.P_ItemDetail;
+import px.beverage.pos.sale.ItemDetail_S;
 
 /**
  * Right-click menu for an item table. Every action takes the item id from column 0 of the selected
@@ -251,7 +251,7 @@ public class Popup__All_Items extends JPopupMenu {
 				WindowOpen win = new WindowOpen();
 				long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 
-				Itemwise up = new Itemwise(l);
+				ItemDetail_S up = new ItemDetail_S(l);
 				win.openDown(up, frame.getDesktopPane());
 
 			}
@@ -262,7 +262,7 @@ public class Popup__All_Items extends JPopupMenu {
 			public void actionPerformed(ActionEvent e) {
 
 				long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
-
+				new WindowOpen().openDown(new P_ItemDetail(l), frame.getDesktopPane());
 			}
 		});
 
