@@ -68,9 +68,9 @@ public final class ReportFiller {
         return f.getPath();
     }
 
-    /** Shows the filled report in the frame (nothing when filling failed). */
+    /** Shows the filled report in the frame (nothing when filling failed or there is no display). */
     public static void view(JInternalFrame frame, JasperPrint print) {
-        if (print != null) {
+        if (print != null && !GraphicsEnvironment.isHeadless()) {
             frame.add(new JRViewer(print));
         }
         frame.setSize(900, 650);

@@ -114,11 +114,8 @@ public class Inventory__Mrp__Values {
      * Populates table rows from loaded data.
      */
     public void PopulateTable() {
-        // An empty result leaves the table untouched. Rows are appended to whatever the model
-        // already holds, and only setupUI clears it.
-        if (list.size() == 0) {
-            return;
-        }
+        // Each load replaces the rows of the previous one; an empty result leaves the table empty.
+        ts.ClearRows();
 
         for (ViewInventory item : list) {
             // Cell order must match the tcol_* indices. Stock value is MRP times current stock,

@@ -173,7 +173,7 @@ public class Utils__Category_Statement {
 	private void loadDb() {
 		// Database Access
 		dateFrom = DatePkrs.getFirstMillis(pkrFrom);
-		dateTo = DatePkrs.getFirstMillis(pkrTo);
+		dateTo = DatePkrs.getLastMillis(pkrTo);
 		catList = new Statement_OfCategory().getCategories();
 		stockList = new Stock_ListLoader().loadAll();
 		// Vouchers up to dateFrom - 1 feed the opening. A voucher stamped exactly at dateFrom
@@ -452,8 +452,7 @@ public class Utils__Category_Statement {
 		hm.put("OP_VALUE", "" + df.format(0));
 		hm.put("CL_VALUE", "" + df.format(0));
 
-		// Requires the table to have at least 22 columns.
-		for (int i = 0; i <= 21; i++) {
+		for (int i = 0; i < table.getColumnCount(); i++) {
 			hm.put(table.getColumnName(i), "COLUMN_" + i);
 		}
 

@@ -56,9 +56,9 @@ public class Utils__Item_Category_Detail {
     public void setupUI(JXDatePicker dt_from, JXDatePicker dt_to) {
         this.dt_from = dt_from;
         this.dt_to = dt_to;
-        // Both pickers start on the same day, so the first load covers a range inside one month.
+        // The first load covers the month so far: from its first day to today.
         ds.setFirstDateOfMonth(dt_from);
-        ds.setFirstDateOfMonth(dt_to);
+        ds.setDateToday(dt_to);
     }
 
     public void setupUI(JLabel L_BL, JLabel L_LPL, JLabel L_ItemTotal, JLabel L_ExciseDuty, JLabel L_TPF,

@@ -232,8 +232,8 @@ public class Utils__Items_ByVendor {
 		// Export happens only on approval. The file is written as "Item_List" inside the chosen
 		// directory.
 		if (retValue == JFileChooser.APPROVE_OPTION) {
-			String[] header = { "ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "GROUP", "CATEGORY", "BATCH NO", "PRICE", "STOCK", };
-			int[] columns = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+			String[] header = { "ID", "CODE", "ITEM NAME", "PACKING", "VENDOR", "MRP", "PRICE", "STOCK" };
+			int[] columns = { TCOL_ID, TCOL_ITEM_CODE, TCOL_ITEM_NAME, TCOL_PACKING, TCOL_VENDOR, TCOL_MRP, TCOL_PRICE, TCOL_STOCK };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
 					.setFileName(dc.getSelectedFile() + "/Item_List").setTable(table);

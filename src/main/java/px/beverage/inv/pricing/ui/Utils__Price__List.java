@@ -137,11 +137,12 @@ public class Utils__Price__List {
 	}
 
 	public void Load_ByCategory(long catId) {
-		new InventoryListLoader().LoadAllByCategory(catId);
+		list = new InventoryListLoader().LoadAllByCategory(catId);
+		setTableItem();
 	}
 
 	public void InventoryCount(JLabel totalItem) {
-		new Inventory_Counter();
+		totalItem.setText("" + new Inventory_Counter().getTotalItems());
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class POS_UI {
 	}
 
 	public void setInvoiceDate(JTextField tf) {
-		new DateSetter().LongToStrDate(master.getLongDate());
+		tf.setText(new DateSetter().LongToStrDate(master.getLongDate()));
 	}
 
 	public void setItemCount(JLabel l) {

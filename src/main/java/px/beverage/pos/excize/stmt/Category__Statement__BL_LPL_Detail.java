@@ -154,7 +154,7 @@ public class Category__Statement__BL_LPL_Detail {
      */
     public void loadByDate() {
         dateFrom = DatePkrs.getFirstMillis(pikF);
-        dateTo = DatePkrs.getFirstMillis(pikT);
+        dateTo = DatePkrs.getLastMillis(pikT);
         Duration.setAppDuration(dateFrom, dateTo);
         sList = new Statement_OfCategory().statementSummary(categoryId, packing, unitValue, Duration.getAppDuration());
         loadIO();

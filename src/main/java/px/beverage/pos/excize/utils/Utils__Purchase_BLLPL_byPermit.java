@@ -265,7 +265,7 @@ public class Utils__Purchase_BLLPL_byPermit {
 		hm.put("DATE_FROM", "" + ds.LongToStrDate(dateFrom.getDateInMillis()));
 		hm.put("DATE_TO", "" + ds.LongToStrDate(dateTo.getDateInMillis()));
 
-		for (int i = 0; i < 14; i++) {
+		for (int i = 0; i < table.getColumnCount(); i++) {
 			hm.put(table.getColumnName(i), "COLUMN_" + i);
 		}
 
