@@ -14,10 +14,12 @@ import java.util.Map;
 import javax.print.PrintServiceLookup;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.table.TableModel;
 
 import net.sf.jasperreports.engine.JREmptyDataSource;
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -54,6 +56,24 @@ public final class ReportFiller {
             tell("Report " + file + " not filled: " + e.getMessage());
             return null;
         }
+    }
+
+    /** The model's rows as fields COLUMN_0..n; a column the model lacks prints empty. */
+    public static JRDataSource rows(TableModel model) {
+        return new JRDataSource() {
+            int row = -1;
+
+            @Override
+            public boolean next() {
+                return ++row < model.getRowCount();
+            }
+
+            @Override
+            public Object getFieldValue(JRField field) {
+                int col = Integer.parseInt(field.getName().substring("COLUMN_".length()));
+                return col < model.getColumnCount() ? model.getValueAt(row, col) : null;
+            }
+        };
     }
 
     private static String resolve(String file) throws JRException {

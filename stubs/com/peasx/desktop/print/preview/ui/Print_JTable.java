@@ -9,7 +9,6 @@ import java.util.Map;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 
-import net.sf.jasperreports.engine.data.JRTableModelDataSource;
 
 /**
  * The table's rows printed through a template: fields COLUMN_0..n hold the model's cells, and
@@ -25,6 +24,6 @@ public class Print_JTable extends JInternalFrame {
                 params.put(column, header);
             }
         });
-        ReportFiller.view(this, ReportFiller.fill(file, params, new JRTableModelDataSource(table.getModel())));
+        ReportFiller.view(this, ReportFiller.fill(file, params, ReportFiller.rows(table.getModel())));
     }
 }

@@ -37,7 +37,7 @@ import px.beverage.pos.entr.utils.VchTypeResetter;
 /**
  * The entry screen of a sale, purchase or proforma invoice: id 0 starts a new voucher of the group,
  * a saved id loads it. Items come through the search field and the entry layer; F11 changes the
- * type of an unsaved voucher; Ctrl+P prints silently, the Print button with a preview.
+ * type of an unsaved voucher; Ctrl+P prints silently, the Print button with a preview, PDF writes document.pdf.
  */
 public abstract class Voucher_Entry extends JInternalFrame implements POS_Observer, VchTypeResetter {
 
@@ -54,7 +54,7 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
             TF_PermitDate = new JTextField(8);
     final JXDatePicker dt = new JXDatePicker();
     final JCheckBox chkItemDisplay = new JCheckBox("Item display");
-    final JButton BtnPrint = new JButton("Print");
+    final JButton BtnPrint = new JButton("Print"), BtnPdf = new JButton("PDF");
     final JLabel L_VchNo = new JLabel(), L_Items = new JLabel(), L_Qnty = new JLabel(), L_ItemTotal = new JLabel(),
             L_Adv = new JLabel(), L_Fees = new JLabel(), L_Vat = new JLabel(), L_Tcs = new JLabel(), L_Tax = new JLabel(),
             L_RoundOff = new JLabel(), L_GrandTotal = new JLabel();
@@ -105,6 +105,7 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
         actions.changeItemDisplay(chkItemDisplay);
         posPrint.printWithShortcut(printFile);
         BtnPrint.addActionListener(e -> print.accept(posPrint));
+        BtnPdf.addActionListener(e -> posPrint.savePDF());
 
         JPanel head = new JPanel(new GridLayout(0, 1));
         head.add(row("Party", TF_LedgerName, "Address", TF_Address, "Date", dt, "No.", L_VchNo));
@@ -118,7 +119,7 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
             };
             for (JTextField tf : new JTextField[]{TF_BillNo, TF_BillDate, TF_PermitNo, TF_PermitDate}) tf.addFocusListener(keep);
         }
-        head.add(row("Item", TF_ItemSearch, chkItemDisplay, BtnPrint));
+        head.add(row("Item", TF_ItemSearch, chkItemDisplay, BtnPrint, BtnPdf));
         add(head, BorderLayout.NORTH);
         add(new JScrollPane(itemTable));
         add(row("Items", L_Items, "Qnty", L_Qnty, "Item Total", L_ItemTotal, "Adv. Levy", L_Adv, "Fees", L_Fees,

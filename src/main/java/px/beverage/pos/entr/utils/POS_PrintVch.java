@@ -5,6 +5,7 @@ import accounts.models.Ledgers;
 
 import com.peasx.desktop.company.db.AppCompany;
 import com.peasx.desktop.conf.Application;
+import com.peasx.desktop.print.preview.ui.PrintPreview;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -23,6 +24,8 @@ import px.bev.db.pos.inv_voucher.ItemGroupCount;
 import px.bev.db.pos.vchmaster.VchMasterLoader;
 import px.bev.mdls.pos.InvVoucher;
 import px.bev.mdls.pos.InvVoucherMaster;
+
+import uiAction.win.WindowOpener;
 
 /**
  * Fills one report parameter map from the company, the voucher master and its ledger, and loads
@@ -64,7 +67,7 @@ public class POS_PrintVch {
 	}
 
 	private void showPreview() {
-
+		new WindowOpener(frame).Open(new PrintPreview(fileType, filePath + getFileName() + ".jasper", map, true));
 	}
 
 	private void printSilent() {
@@ -77,7 +80,7 @@ public class POS_PrintVch {
 
 	private String getFileName() {
 
-		String fileName = "";
+		String fileName = fileType;
 
 		return fileName;
 	}

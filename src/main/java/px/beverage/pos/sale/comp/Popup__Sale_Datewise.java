@@ -1,6 +1,7 @@
 package px.beverage.pos.sale.comp;
 
 import com.peasx.desktop.conf.Application;
+import com.peasx.desktop.print.preview.ui.PrintPreview;
 
 import globals.WindowOpen;
 
@@ -14,10 +15,13 @@ import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 
 import px.beverage.pos.entr.ui.Annexture;
 import px.beverage.pos.entr.ui.Delete;
 import px.beverage.pos.entr.ui.Sales;
+import px.beverage.pos.entr.utils.POS_Components;
+import px.beverage.pos.entr.utils.POS_Print;
 
 import uiAction.win.WindowOpener;
 
@@ -126,13 +130,18 @@ public class Popup__Sale_Datewise extends JPopupMenu {
                map.put("ID", idd);
                map.put("COMPANY_NAME", Application.getCompany().getCompanyName());
                map.put("ADDRESS", Application.getCompany().getAddress());
-               
+               new WindowOpener(frame).OpenDown(new PrintPreview("TRANSPORT PASS", "transport_pass.jasper", map, true));
             }
         });
         
         Print.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                POS_Components pos = new POS_Components(frame, ui -> { });
+                pos.setIO_TYPE("O");
+                pos.setupUI(new JTable(new DefaultTableModel(0, 11)));
+                pos.load(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+                new POS_Print(frame, pos).Sale(true);
             }
         });
         
