@@ -32,6 +32,7 @@ import px.bev.db.inv.stock.Stock_ListLoader;
 import px.bev.db.inv.stockio.Statement_OfCategory;
 import px.bev.mdls.inv.InvStock;
 import px.bev.mdls.pos.InvVoucher;
+import px.beverage.pos.excize.stmt.Category_Statement_BL_LPL_Detail;
 
 import uiAction.table.OnTableKey;
 import uiAction.table.TableKeys;
@@ -426,9 +427,11 @@ public class Utils__Category_Statement {
 			@Override
 			public void run() {
 
-				// Enter only reads the id and packing of the selected row.
+				// Enter opens the BL/LPL register of the selected row's category and packing.
 				long invID = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString());
 				int packing = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_PACKING).toString());
+				int btls = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_BTLS).toString());
+				new WindowOpener(frame).OpenDown(new Category_Statement_BL_LPL_Detail(invID, packing, btls));
 			}
 		});
 	}

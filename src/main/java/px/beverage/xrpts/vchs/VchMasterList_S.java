@@ -1,16 +1,23 @@
 package px.beverage.xrpts.vchs;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Map;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import pos.reports.common.util.Datewise__MasterTotal;
 import px.bev.mdls.pos.InvVoucherMaster;
+import px.beverage.pos.sale.comp.Popup__Sale_Datewise;
 import px.beverage.xrpts.ReportFrame;
 
-/** The vouchers of the period, one row each: Enter opens the row's voucher, Delete deletes it. */
+/**
+ * The vouchers of the period, one row each: Enter opens the row's voucher, Delete deletes it,
+ * right-click shows the sale voucher's menu.
+ */
 public abstract class VchMasterList_S extends ReportFrame {
 
     public abstract void loadData();
@@ -34,6 +41,17 @@ public abstract class VchMasterList_S extends ReportFrame {
         onRow(KeyEvent.VK_ENTER, this::openInvoice);
         onRow(KeyEvent.VK_DELETE, this::deleteInvoice);
         onPrint(this::printReport);
+        // Right-click selects the row under the mouse and shows the voucher's menu.
+        table.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                int row = table.rowAtPoint(e.getPoint());
+                if (SwingUtilities.isRightMouseButton(e) && row >= 0) {
+                    table.setRowSelectionInterval(row, row);
+                }
+            }
+        });
+        table.setComponentPopupMenu(new Popup__Sale_Datewise(this, table));
         setHeadline();
     }
 
