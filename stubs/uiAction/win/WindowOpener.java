@@ -40,7 +40,7 @@ public class WindowOpener {
     }
 
     private static void open(JDesktopPane pane, JInternalFrame frame, Integer layer, JInternalFrame below) {
-        if (frame.getWidth() == 0) {
+        if (frame.getHeight() == 0) {
             frame.pack();
         }
         pane.add(frame, layer);

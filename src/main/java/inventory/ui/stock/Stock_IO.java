@@ -1,5 +1,6 @@
 package inventory.ui.stock;
 
+import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.utils.xtra.Duration;
 
 import globals.DateSetter;
@@ -53,6 +54,8 @@ public class Stock_IO extends InvFrame {
         inv = batchNo == null ? loader.getOpeningBatch(itemId) : loader.getInventory(itemId, batchNo);
         setTitle(title + " | " + inv.getItemName() + " " + inv.getPacking() + (batchNo == null ? "" : " | " + batchNo));
         long[] period = Duration.getAppDuration();
+        dtFrom.setFormats(Application.DATE_FORMAT);
+        dtTo.setFormats(Application.DATE_FORMAT);
         dtFrom.setDate(new Date(period[0]));
         dtTo.setDate(new Date(period[1]));
         for (int col = 4; col < 8; col++) {

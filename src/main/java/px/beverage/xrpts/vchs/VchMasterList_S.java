@@ -50,6 +50,12 @@ public abstract class VchMasterList_S extends ReportFrame {
                     table.setRowSelectionInterval(row, row);
                 }
             }
+
+            // Where the press opens the menu (X11), Swing hands the table the release alone.
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                mousePressed(e);
+            }
         });
         table.setComponentPopupMenu(new Popup__Sale_Datewise(this, table));
         setHeadline();

@@ -76,6 +76,7 @@ class Lost_Entry extends JInternalFrame {
     }
 
     void save() {
+        for (JTextField tf : new JTextField[]{TF_Qnty, TF_QntySU}) if (tf.getText().isBlank()) tf.setText("0"); // TransitLoss parses both
         InvVoucher vch = tl.getInvVoucher();
         if (vch.getIO_QntySubUnit() <= 0) return;
         POS_to_Db db = new POS_to_Db(master);

@@ -1,5 +1,7 @@
 package px.beverage.pos.entr.ui;
 
+import com.peasx.desktop.conf.Application;
+
 import globals.DateSetter;
 
 import java.awt.BorderLayout;
@@ -68,6 +70,7 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
             boolean bills, String printFile, Consumer<POS_Print> print) {
         super(group, true, true, true, true);
         GROUP = group;
+        dt.setFormats(Application.DATE_FORMAT);
         layer = new Pos_EntryLayer(pos, () -> TF_ItemSearch.grabFocus());
         itemTable.setDefaultEditor(Object.class, null);
         pos.setIO_TYPE(io);
@@ -122,8 +125,10 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
         head.add(row("Item", TF_ItemSearch, chkItemDisplay, BtnPrint, BtnPdf));
         add(head, BorderLayout.NORTH);
         add(new JScrollPane(itemTable));
-        add(row("Items", L_Items, "Qnty", L_Qnty, "Item Total", L_ItemTotal, "Adv. Levy", L_Adv, "Fees", L_Fees,
-                "VAT", L_Vat, "TCS", L_Tcs, "Tax", L_Tax, "Round Off", L_RoundOff, "Grand Total", L_GrandTotal), BorderLayout.SOUTH);
+        JPanel foot = new JPanel(new GridLayout(0, 1));
+        foot.add(row("Items", L_Items, "Qnty", L_Qnty, "Item Total", L_ItemTotal, "Adv. Levy", L_Adv, "Fees", L_Fees));
+        foot.add(row("VAT", L_Vat, "TCS", L_Tcs, "Tax", L_Tax, "Round Off", L_RoundOff, "Grand Total", L_GrandTotal));
+        add(foot, BorderLayout.SOUTH);
         setSize(1060, 600);
     }
 

@@ -21,9 +21,10 @@ public class POS_Items {
     }
 
     /**
-     * Sets item total, levy, fees, VAT, TCS (the master's percentage of the item total, or of the
-     * item total and taxes), total tax (levy + fees + VAT), the grand total rounded to the rupee
-     * with its round-off, the quantity as cases and loose bottles, BL and LPL.
+     * Sets item total (also the billed amount), levy, fees, VAT, TCS (the master's percentage of
+     * the item total, or of the item total and taxes), total tax (levy + fees + VAT), the grand
+     * total rounded to the rupee with its round-off, the quantity as cases and loose bottles, BL
+     * and LPL.
      */
     public void setTotals(InvVoucherMaster m, boolean tcsOnItemTotal) {
         BigDecimal item = BigDecimal.ZERO, adv = BigDecimal.ZERO, fees = BigDecimal.ZERO, vat = BigDecimal.ZERO,
@@ -49,6 +50,7 @@ public class POS_Items {
         BigDecimal grand = total.setScale(0, RoundingMode.HALF_UP);
 
         m.setItemTotal(item.doubleValue());
+        m.setTotalAmountBilled(item.doubleValue());
         m.setAdvLevy(adv.setScale(2, RoundingMode.HALF_UP).doubleValue());
         m.setFees(fees.setScale(2, RoundingMode.HALF_UP).doubleValue());
         m.setVat(vat.setScale(2, RoundingMode.HALF_UP).doubleValue());

@@ -52,7 +52,7 @@ public class XLS_to_Db implements POS_Observer {
     InvVoucherType vType;
     /**
      * This single master object is shared by every conversion. setMasterDetail overwrites its
-     * fields in place, so any field it does not set carries over from the previous call.
+     * fields in place and clears its id, so each conversion stores a new voucher.
      */
     InvVoucherMaster VchMaster = new InvVoucherMaster();
     POS_Components posComponents;
@@ -163,6 +163,7 @@ public class XLS_to_Db implements POS_Observer {
         long millis = new DateSetter().getFirstMillisOfDay();
         vType = InvVoucherType_Loader.getVoucherTypeByName(VOUCHER_TYPE);
 
+        VchMaster.setId(0);
         VchMaster.setVchGroup(VOUCHER_GROUP);
         VchMaster.setVchType(VOUCHER_TYPE);
         VchMaster.setVoucherNo(VOUCHER_NO);

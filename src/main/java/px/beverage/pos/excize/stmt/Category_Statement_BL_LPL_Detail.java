@@ -26,6 +26,7 @@ public class Category_Statement_BL_LPL_Detail extends HostFrame {
             u.loadByDate();
         });
         printExport(null, u::xlExport);
+        setSize(1240, 560); // the BL / LPL totals below need the width
         onOpen(() -> {
             u.loadCategoryDetail(catId, packing, unitValue);
             u.loadByDate();

@@ -17,6 +17,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import px.bev.db.pos.inv_voucher.ItemGroupCount;
 import px.beverage.pos.entr.ui.Annexture;
 import px.beverage.pos.entr.ui.Delete;
 import px.beverage.pos.entr.ui.Sales;
@@ -130,6 +131,7 @@ public class Popup__Sale_Datewise extends JPopupMenu {
                map.put("ID", idd);
                map.put("COMPANY_NAME", Application.getCompany().getCompanyName());
                map.put("ADDRESS", Application.getCompany().getAddress());
+               map.put("TP_FOOTER", new ItemGroupCount().getTransportPassGroupSummary(idd));
                new WindowOpener(frame).OpenDown(new PrintPreview("TRANSPORT PASS", "transport_pass.jasper", map, true));
             }
         });

@@ -108,6 +108,7 @@ class Voucher_EntryTest {
 
         InvVoucherMaster m = master(id);
         assertEquals(3600.4, m.getItemTotal(), 1e-6);
+        assertEquals(3600.4, m.getTotalAmountBilled(), 1e-6);
         assertEquals(576, m.getTotalTax(), 1e-6);
         assertEquals(-0.4, m.getRoundOff(), 1e-6);
         assertEquals(4176, m.getGrandTotal(), 1e-6);
@@ -174,5 +175,15 @@ class Voucher_EntryTest {
         assertEquals(0, DB.num("SELECT COUNT(*) FROM ledger_entry"));
         assertTrue(p.getTitle().contains("PROFORMA"));
         assertEquals(2, p.itemTable.getRowCount());
+    }
+
+    @Test
+    void aSecondImportMakesANewVoucherAndLeavesTheFirst() {
+        XLS_to_Db x = xls();
+        x.toProforma(new ArrayList<>(List.of(row(rum, 1, 0))));
+        x.toSale(new ArrayList<>(List.of(row(rum, 1, 0))));
+        assertEquals(1, DB.num("SELECT COUNT(*) FROM vch_master WHERE vchGroup = 'PROFORMA'"));
+        assertEquals(1, DB.num("SELECT COUNT(*) FROM vch_master WHERE vchGroup = 'SALE'"));
+        assertEquals(1, DB.num("SELECT COUNT(DISTINCT masterId) FROM vch_item WHERE ioType = 'N/A'"));
     }
 }
