@@ -23,17 +23,16 @@ import globals.DateSetter;
 import inventory.hack.master.Inventory__Mrp__Values;
 import px.bev.db.DB;
 import px.bev.db.TestDb;
-import px.bev.mdls.pos.InvVoucher;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.inv.pricing.ui.Utils__Price__List;
 import px.beverage.inv.stmts.Utils__Category_Statement;
 import px.beverage.pos.entr.utils.POS_UI;
-import px.beverage.pos.entr.utils.POS_to_Db;
 import px.beverage.pos.excize.stmt.Category__Statement__BL_LPL_Detail;
 import px.beverage.pos.excize.utils.Utils__Purchase_BLLPL_byPermit;
+import px.beverage.ui.Hosts;
 import px.beverage.xrpts.cats.Utils__Item_Category_Detail;
 
-/** The first-commit faults of issue 9, one test each. */
+/** The first-commit faults of issues 9 and 12, one test each. */
 class FirstCommitFaultsTest {
 
     @TempDir
@@ -96,26 +95,13 @@ class FirstCommitFaultsTest {
     @Test
     void categoryRegistersCountVouchersLaterOnTheToDay() {
         TestDb.use(dir);
-        long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('WHISKY')");
-        long item = TestDb.item(30);
-        DB.update("UPDATE inventory SET categoryId = ? WHERE id = ?", cat, item);
+        long[] whisky = whisky(30);
+        long cat = whisky[0];
         long day = LocalDate.of(2026, 5, 31).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        POS_to_Db db = new POS_to_Db(TestDb.master("SALE", day + 12 * 3600_000L));
-        db.insertMaster();
-        InvVoucher line = TestDb.line(item, "O", 5);
-        line.setPacking(750);
-        db.setVch(line).SaveItem();
+        Hosts.save(TestDb.master("SALE", day + 12 * 3600_000L), Hosts.line(whisky[1], "O", 750, 5));
 
-        Category__Statement__BL_LPL_Detail register = new Category__Statement__BL_LPL_Detail(new JInternalFrame());
         JTable detail = table(21);
-        register.setupUI(detail, new JLabel());
-        register.setupUI(new JLabel(), new JLabel(), new JLabel(), new JLabel(), new JLabel());
-        JXDatePicker from = new JXDatePicker(), to = new JXDatePicker();
-        register.setupUI(from, to);
-        from.setDateInMillis(day);
-        to.setDateInMillis(day);
-        register.loadCategoryDetail(cat, 750, 12);
-        register.loadByDate();
+        loadRegister(cat, day, day, detail, new JLabel(), new JLabel(), new JLabel());
         assertEquals(1, detail.getRowCount());
 
         JTable summary = table(17);
@@ -125,6 +111,42 @@ class FirstCommitFaultsTest {
         stmt.setPickers(p[0], p[1]);
         stmt.loadData();
         assertEquals(5, summary.getValueAt(0, 11));
+    }
+
+    @Test
+    void categoryRegisterOpensWithTheFirstRowAndClosesWithTheLast() {
+        TestDb.use(dir);
+        long[] whisky = whisky(24);
+        long day = LocalDate.of(2026, 6, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Hosts.save(TestDb.master("PURCHASE", day), Hosts.line(whisky[1], "I", 750, 12));
+        Hosts.save(TestDb.master("SALE", day + 86_400_000L), Hosts.line(whisky[1], "O", 750, 6));
+
+        JLabel opening = new JLabel(), inward = new JLabel(), closing = new JLabel();
+        loadRegister(whisky[0], day, day + 86_400_000L, table(21), opening, inward, closing);
+        assertEquals("18.000 BL / 12.000 LPL", opening.getText());   // 24 bottles before the first row
+        assertEquals("9.000 BL / 6.000 LPL", inward.getText());
+        assertEquals("22.500 BL / 15.000 LPL", closing.getText());   // 24 + 12 - 6 after the last row
+    }
+
+    /** A WHISKY category with an item of the stock in bottles (9 BL and 6 LPL a case); returns {category, item}. */
+    private static long[] whisky(int stock) {
+        long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('WHISKY')");
+        long item = TestDb.item(stock);
+        DB.update("UPDATE inventory SET categoryId = ?, BLInUnit = 9, LPLInUnit = 6 WHERE id = ?", cat, item);
+        return new long[] { cat, item };
+    }
+
+    /** Loads the register of the category's 750 ml, 12 a case, for the days into the table and the totals. */
+    private static void loadRegister(long cat, long from, long to, JTable table, JLabel opening, JLabel inward, JLabel closing) {
+        Category__Statement__BL_LPL_Detail register = new Category__Statement__BL_LPL_Detail(new JInternalFrame());
+        register.setupUI(table, new JLabel());
+        register.setupUI(opening, inward, new JLabel(), new JLabel(), closing);
+        JXDatePicker pikF = new JXDatePicker(), pikT = new JXDatePicker();
+        register.setupUI(pikF, pikT);
+        pikF.setDateInMillis(from);
+        pikT.setDateInMillis(to);
+        register.loadCategoryDetail(cat, 750, 12);
+        register.loadByDate();
     }
 
     private static JXDatePicker[] pickers(long day) {

@@ -1,6 +1,7 @@
 package px.beverage.xrpts;
 
 import com.peasx.desktop.conf.Application;
+import com.peasx.desktop.utils.xtra.Duration;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -36,9 +37,10 @@ import uistyle.table.style.TableStyle;
 
 /**
  * What the report screens share: a headline, a table whose column 0 holds the row's id (hidden),
- * a row of total labels, and the builder steps withPeriod (pickers from the first of this month
- * to today and a Load button; the load also runs when the frame opens), onRow (a table key that
- * gets the selected row's id), onPrint (Ctrl+P) and printTable.
+ * a row of total labels, and the builder steps withPeriod (pickers from the app-wide period and a
+ * Load button; the load also runs when the frame opens and sets that period, so a screen opened
+ * from a row shows its caller's period), onRow (a table key that gets the selected row's id),
+ * onPrint (Ctrl+P) and printTable.
  */
 public abstract class ReportFrame extends JInternalFrame {
 
@@ -92,10 +94,16 @@ public abstract class ReportFrame extends JInternalFrame {
         top.add(btnLoad);
         dt_from.setFormats(Application.DATE_FORMAT);
         dt_to.setFormats(Application.DATE_FORMAT);
-        ds.setFirstDateOfMonth(dt_from);
-        ds.setDateToday(dt_to);
-        btnLoad.addActionListener(e -> load.run());
-        onOpen(load);
+        long[] period = Duration.getAppDuration();
+        dt_from.setDateInMillis(period[0]);
+        dt_to.setDateInMillis(period[1]);
+        Runnable setAndLoad = () -> {
+            long[] picked = getPeriod();
+            Duration.setAppDuration(picked[0], picked[1]);
+            load.run();
+        };
+        btnLoad.addActionListener(e -> setAndLoad.run());
+        onOpen(setAndLoad);
     }
 
     protected void onOpen(Runnable run) {

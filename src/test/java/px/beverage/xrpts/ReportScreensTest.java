@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import accounts.models.Ledgers;
 import accounts.v2.account.ledger.ui.Ledger_Statement;
 
+import com.peasx.desktop.utils.xtra.Duration;
+
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -13,6 +15,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.KeyStroke;
@@ -52,6 +55,8 @@ class ReportScreensTest {
     @BeforeEach
     void seed() {
         TestDb.use(dir);
+        long[] month = Duration.thisMonth();                 // the app-wide period that another test may have set
+        Duration.setAppDuration(month[0], month[1]);
         long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('RUM')");
         long vendor = DB.insert("INSERT INTO ledgers (groupId, ledgerName) VALUES (0, 'DISTILLERY')");
         party = DB.insert("INSERT INTO ledgers (groupId, ledgerName) VALUES (26, 'BAR ONE')");
@@ -136,6 +141,24 @@ class ReportScreensTest {
         awaitRows(p, 1);
         assertEquals("1", total(p, "TOTAL_VOUCHERS"));
         assertEquals("220.00", total(p, "GRAND_TOTAL"));
+    }
+
+    @Test
+    void aPartysInvoicesOpenOnThePeriodTheSummaryLoaded() throws Exception {
+        long early = LocalDate.now().minusMonths(1).withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        voucher("SALE", party, early, 1000, line(gin, "O", 12, 375));
+        JDesktopPane pane = new JDesktopPane();
+        S_PartySummary s = new S_PartySummary();
+        pane.add(s);
+        s.dt_from.setDate(new Date(early));
+        Arrays.stream(s.top.getComponents()).filter(c -> c instanceof JButton && ((JButton) c).getText().equals("Load"))
+                .forEach(c -> ((JButton) c).doClick());
+        awaitRows(s, 2);
+        s.table.setRowSelectionInterval(0, 0);
+        press(s, KeyEvent.VK_ENTER);
+        S_PartyInvoiceList p = opened(pane, S_PartyInvoiceList.class);
+        awaitRows(p, 2);                       // loaded on opening
+        assertEquals("1320.00", total(p, "GRAND_TOTAL"));
     }
 
     @Test

@@ -285,8 +285,8 @@ public class Category__Statement__BL_LPL_Detail {
         BigDecimal _clBL = BigDecimal.ZERO;
         BigDecimal _clLPL = BigDecimal.ZERO;
 
-        // Opening and closing are summed over every row, the same way as the movement columns. A
-        // blank cell would make new BigDecimal throw.
+        // Opening is the first row's opening and closing the last row's closing; the movement
+        // columns are summed. A blank cell would make new BigDecimal throw.
         for (int i = 0; i < table.getRowCount(); i++) {
             String opBl = table.getValueAt(i, OP_BL).toString();
             String opLPL = table.getValueAt(i, OP_LPL).toString();
@@ -299,16 +299,18 @@ public class Category__Statement__BL_LPL_Detail {
             String clBl = table.getValueAt(i, CLOSING_BL).toString();
             String clLPL = table.getValueAt(i, CLOSING_LPL).toString();
 
-            _opBL = _opBL.add(new BigDecimal(opBl));
-            _opLPL = _opLPL.add(new BigDecimal(opLPL));
+            if (i == 0) {
+                _opBL = new BigDecimal(opBl);
+                _opLPL = new BigDecimal(opLPL);
+            }
             _inBL = _inBL.add(new BigDecimal(inBl));
             _inLPL = _inLPL.add(new BigDecimal(inLPL));
             _outBL = _outBL.add(new BigDecimal(outBl));
             _outLPL = _outLPL.add(new BigDecimal(outLPL));
             _lostBL = _lostBL.add(new BigDecimal(lstBl));
             _lostLPL = _lostLPL.add(new BigDecimal(lstLPL));
-            _clBL = _clBL.add(new BigDecimal(clBl));
-            _clLPL = _clLPL.add(new BigDecimal(clLPL));
+            _clBL = new BigDecimal(clBl);
+            _clLPL = new BigDecimal(clLPL);
 
         }
 

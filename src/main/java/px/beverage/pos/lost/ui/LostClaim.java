@@ -1,5 +1,7 @@
 package px.beverage.pos.lost.ui;
 
+import javax.swing.JTable;
+
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.beverage.pos.lost.util.Utils__LostClaim;
@@ -15,6 +17,7 @@ public class LostClaim extends HostFrame {
         super("LOST CLAIM");
         JXDatePicker[] p = period();
         u.setupTable(table);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF); // the columns keep their widths; the table scrolls sideways
         u.setPkrs(p[0], p[1]);
         button("Load", this::load);
         printExport(null, u::xlsExport);

@@ -1,5 +1,7 @@
 package px.beverage.pos.sale.comp;
 
+import accounts.v2.account.ledger.ui.Ledger_Statement;
+
 import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.print.preview.ui.PrintPreview;
 
@@ -18,6 +20,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import px.bev.db.pos.inv_voucher.ItemGroupCount;
+import px.bev.db.pos.vchmaster.VchMasterLoader;
 import px.beverage.pos.entr.ui.Annexture;
 import px.beverage.pos.entr.ui.Delete;
 import px.beverage.pos.entr.ui.Sales;
@@ -144,6 +147,14 @@ public class Popup__Sale_Datewise extends JPopupMenu {
                 pos.setupUI(new JTable(new DefaultTableModel(0, 11)));
                 pos.load(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
                 new POS_Print(frame, pos).Sale(true);
+            }
+        });
+        
+        LedgerStatement.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                new WindowOpener(frame).Open(new Ledger_Statement(new VchMasterLoader().loadById(id).getLedgerId()));
             }
         });
         

@@ -279,18 +279,18 @@ public class AddVchType extends javax.swing.JInternalFrame {
         boolean savable=true;
         InvVoucherType_Loader loader = new InvVoucherType_Loader();
         L_Message.setForeground(Color.red);
-        // Names longer than 10 characters are refused. The length and emptiness checks use the
-        // text as typed; the stored name is upper-cased and trimmed.
-        if(TF_VchName.getText().length()>10){
+        // Names longer than 10 characters are refused. Every check tests the name as it is
+        // stored: upper-cased and trimmed.
+        String name = TF_VchName.getText().toUpperCase().trim();
+        if(name.length()>10){
             L_Message.setText("Voucher name is too long");
             savable=false;
         }
-        if(TF_VchName.getText().isEmpty()){
+        if(name.isEmpty()){
             L_Message.setText("Voucher name is empty");
             savable=false;
         }
-        // Names are compared in upper case, matching how they are stored below.
-        if(loader.VoucherNameExists(TF_VchName.getText().toUpperCase())){
+        if(loader.VoucherNameExists(name)){
             L_Message.setText("Duplicate voucher name.");
             savable=false;
         }
@@ -300,7 +300,7 @@ public class AddVchType extends javax.swing.JInternalFrame {
         }
 
                 L_Message.setForeground(Color.red);
-                type.setVoucherName(TF_VchName.getText().toUpperCase().trim());
+                type.setVoucherName(name);
                 type.setDescription(TF_Description.getText());
 
                 InvVoucherType_Save save = new InvVoucherType_Save();

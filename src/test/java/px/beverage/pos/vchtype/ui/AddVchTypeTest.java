@@ -37,7 +37,8 @@ class AddVchTypeTest {
         JButton save = (JButton) field(f, "BtnSave");
         JLabel message = (JLabel) field(f, "L_Message");
 
-        String[][] refusals = {{"", "Voucher name is empty"}, {"ABCDEFGHIJK", "Voucher name is too long"}, {"sale", "Duplicate voucher name."}};
+        // The checks test the name as it is stored: upper-cased and trimmed.
+        String[][] refusals = {{"   ", "Voucher name is empty"}, {"ABCDEFGHIJK", "Voucher name is too long"}, {" sale ", "Duplicate voucher name."}};
         for (String[] r : refusals) {
             name.setText(r[0]);
             save.doClick();
