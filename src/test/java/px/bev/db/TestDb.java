@@ -1,5 +1,7 @@
 package px.bev.db;
 
+import com.peasx.desktop.utils.xtra.Duration;
+
 import java.nio.file.Path;
 
 import px.bev.mdls.pos.InvVoucher;
@@ -8,8 +10,11 @@ import px.bev.mdls.pos.InvVoucherMaster;
 /** A fresh database file per test, and the rows the tests start from. */
 public class TestDb {
 
+    /** A database file in the folder, and the app-wide period back at this month (a screen's load moves it). */
     public static void use(Path dir) {
         System.setProperty("bev.db", dir.resolve("test.db").toString());
+        long[] month = Duration.thisMonth();
+        Duration.setAppDuration(month[0], month[1]);
     }
 
     /** An item of 12 bottles a case, cost with tax 1200 a case, batch B1 with the stock as opening and current. */

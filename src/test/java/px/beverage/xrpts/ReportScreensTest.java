@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import accounts.models.Ledgers;
 import accounts.v2.account.ledger.ui.Ledger_Statement;
 
-import com.peasx.desktop.utils.xtra.Duration;
-
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -55,8 +53,6 @@ class ReportScreensTest {
     @BeforeEach
     void seed() {
         TestDb.use(dir);
-        long[] month = Duration.thisMonth();                 // the app-wide period that another test may have set
-        Duration.setAppDuration(month[0], month[1]);
         long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('RUM')");
         long vendor = DB.insert("INSERT INTO ledgers (groupId, ledgerName) VALUES (0, 'DISTILLERY')");
         party = DB.insert("INSERT INTO ledgers (groupId, ledgerName) VALUES (26, 'BAR ONE')");

@@ -3,8 +3,6 @@ package px.beverage.xrpts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.peasx.desktop.utils.xtra.Duration;
-
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -31,8 +29,6 @@ class SaleDatewisePopupTest {
     @Test
     void rightClickSelectsTheRowAndTheMenuDeletesThatVoucher() throws Exception {
         TestDb.use(dir);
-        long[] month = Duration.thisMonth();              // the app-wide period, which another screen may have moved
-        Duration.setAppDuration(month[0], month[1]);
         Hosts.save(TestDb.master("SALE", System.currentTimeMillis()));
         Hosts.save(TestDb.master("SALE", System.currentTimeMillis()));
         JDesktopPane pane = new JDesktopPane();

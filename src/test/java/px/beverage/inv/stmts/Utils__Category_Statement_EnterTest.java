@@ -2,8 +2,6 @@ package px.beverage.inv.stmts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.peasx.desktop.utils.xtra.Duration;
-
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -35,8 +33,6 @@ class Utils__Category_Statement_EnterTest {
     @Test
     void enterOpensTheRowsBlLplRegister() {
         TestDb.use(dir);
-        long[] month = Duration.thisMonth();              // the app-wide period, which another screen may have moved
-        Duration.setAppDuration(month[0], month[1]);
         long item = TestDb.item(30);
         long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('RUM')");
         DB.update("UPDATE inventory SET categoryId = ? WHERE id = ?", cat, item);

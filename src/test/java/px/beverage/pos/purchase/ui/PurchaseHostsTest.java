@@ -2,8 +2,6 @@ package px.beverage.pos.purchase.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.peasx.desktop.utils.xtra.Duration;
-
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -54,8 +52,6 @@ class PurchaseHostsTest {
         Hosts.save(TestDb.master("PURCHASE", System.currentTimeMillis()), Hosts.line(rum, "I", 750, 30),
                 Hosts.line(beer, "I", 650, 5));
 
-        long[] month = Duration.thisMonth();              // the app-wide period, which another screen may have moved
-        Duration.setAppDuration(month[0], month[1]);
         P_ItemGroupsInPermit f = new P_ItemGroupsInPermit();
         f.u.loadByDate();
         Hosts.await(() -> f.model.getRowCount() > 1);
