@@ -38,9 +38,9 @@ import uistyle.table.style.TableStyle;
 /**
  * What the report screens share: a headline, a table whose column 0 holds the row's id (hidden),
  * a row of total labels, and the builder steps withPeriod (pickers from the app-wide period and a
- * Load button; the load also runs when the frame opens and sets that period, so a screen opened
- * from a row shows its caller's period), onRow (a table key that gets the selected row's id),
- * onPrint (Ctrl+P) and printTable.
+ * Load button; the load also runs when the frame opens and sets that period), onRow (a table key
+ * that gets the selected row's id, after handing the screen's period on, so a screen opened from a
+ * row shows its caller's period), onPrint (Ctrl+P) and printTable.
  */
 public abstract class ReportFrame extends JInternalFrame {
 
@@ -60,6 +60,8 @@ public abstract class ReportFrame extends JInternalFrame {
 
     private JLabel L_bl, L_lpl, L_amount;
     private final JPanel totals = new JPanel(new FlowLayout(FlowLayout.RIGHT, 12, 6));
+    /** Set by withPeriod: makes the picked period the app-wide one. */
+    private Runnable sharePeriod = () -> { };
     /** The footer's value labels by their print parameter. */
     protected final Map<String, JLabel> totalLabels = new LinkedHashMap<>();
 
@@ -97,9 +99,12 @@ public abstract class ReportFrame extends JInternalFrame {
         long[] period = Duration.getAppDuration();
         dt_from.setDateInMillis(period[0]);
         dt_to.setDateInMillis(period[1]);
-        Runnable setAndLoad = () -> {
+        sharePeriod = () -> {
             long[] picked = getPeriod();
             Duration.setAppDuration(picked[0], picked[1]);
+        };
+        Runnable setAndLoad = () -> {
+            sharePeriod.run();
             load.run();
         };
         btnLoad.addActionListener(e -> setAndLoad.run());
@@ -119,6 +124,7 @@ public abstract class ReportFrame extends JInternalFrame {
     protected void onRow(int keyCode, LongConsumer action) {
         new TableKeysAction(table).runOnKey(keyCode, () -> {
             if (table.getSelectedRow() >= 0) {
+                sharePeriod.run();
                 action.accept(ts.getLong(table.getSelectedRow(), 0));
             }
         });

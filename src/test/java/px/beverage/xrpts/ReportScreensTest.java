@@ -147,14 +147,21 @@ class ReportScreensTest {
         S_PartySummary s = new S_PartySummary();
         pane.add(s);
         s.dt_from.setDate(new Date(early));
-        Arrays.stream(s.top.getComponents()).filter(c -> c instanceof JButton && ((JButton) c).getText().equals("Load"))
-                .forEach(c -> ((JButton) c).doClick());
+        load(s);
         awaitRows(s, 2);
+        ItemSummary_S other = new ItemSummary_S();         // then another screen loads today only
+        other.dt_from.setDate(new Date(FROM));
+        load(other);
         s.table.setRowSelectionInterval(0, 0);
         press(s, KeyEvent.VK_ENTER);
         S_PartyInvoiceList p = opened(pane, S_PartyInvoiceList.class);
         awaitRows(p, 2);                       // loaded on opening
         assertEquals("1320.00", total(p, "GRAND_TOTAL"));
+    }
+
+    static void load(ReportFrame f) {
+        Arrays.stream(f.top.getComponents()).filter(c -> c instanceof JButton && ((JButton) c).getText().equals("Load"))
+                .forEach(c -> ((JButton) c).doClick());
     }
 
     @Test

@@ -3,6 +3,7 @@ package px.beverage.inv.stmts;
 import com.peasx.desktop.company.db.CompanyData;
 import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.utils.xtra.Decimals;
+import com.peasx.desktop.utils.xtra.Duration;
 
 import globals.DateSetter;
 
@@ -427,10 +428,12 @@ public class Utils__Category_Statement {
 			@Override
 			public void run() {
 
-				// Enter opens the BL/LPL register of the selected row's category and packing.
+				// Enter opens the BL/LPL register of the selected row's category and packing, on
+				// the period the statement loaded.
 				long invID = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString());
 				int packing = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_PACKING).toString());
 				int btls = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_BTLS).toString());
+				Duration.setAppDuration(dateFrom, dateTo);
 				new WindowOpener(frame).OpenDown(new Category_Statement_BL_LPL_Detail(invID, packing, btls));
 			}
 		});

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -31,12 +33,13 @@ class Utils__Category_Statement_EnterTest {
     Path dir;
 
     @Test
-    void enterOpensTheRowsBlLplRegister() {
-        TestDb.use(dir);
+    void enterOpensTheRowsBlLplRegisterOnTheStatementsPeriod() {
+        TestDb.use(dir);                                   // the app-wide period: this month
+        long early = LocalDate.now().minusMonths(1).withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long item = TestDb.item(30);
         long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('RUM')");
         DB.update("UPDATE inventory SET categoryId = ? WHERE id = ?", cat, item);
-        POS_to_Db db = new POS_to_Db(TestDb.master("PURCHASE", System.currentTimeMillis()));
+        POS_to_Db db = new POS_to_Db(TestDb.master("PURCHASE", early));
         db.insertMaster();
         InvVoucher line = TestDb.line(item, "I", 12);
         line.setPacking(750);
@@ -48,7 +51,7 @@ class Utils__Category_Statement_EnterTest {
         JTable table = new JTable(new DefaultTableModel(0, 17));
         Utils__Category_Statement stmt = new Utils__Category_Statement(frame);
         stmt.setupTable(table);
-        stmt.setPickers(new JXDatePicker(new Date()), new JXDatePicker(new Date()));
+        stmt.setPickers(new JXDatePicker(new Date(early)), new JXDatePicker(new Date()));
         stmt.setShortcuts(new JTextField());
         stmt.loadData();
         table.setRowSelectionInterval(0, 0);
