@@ -12,6 +12,10 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -28,11 +32,22 @@ import px.bev.db.TestDb;
 import px.bev.mdls.pos.InvVoucher;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.pos.entr.utils.POS_to_Db;
+import px.beverage.pos.lost.ui.L_ItemDetail;
+import px.beverage.pos.lost.ui.L_ItemSummary;
 import px.beverage.pos.lost.ui.L_PartySummary;
 import px.beverage.pos.lost.ui.L_Partywise;
+import px.beverage.pos.lost.ui.L_PartywiseItemDetail;
 import px.beverage.pos.lost.ui.L_PartywiseItemSummary;
+import px.beverage.pos.proforma.ui.PI_ItemDetail;
+import px.beverage.pos.proforma.ui.PI_ItemSummary;
+import px.beverage.pos.purchase.ui.P_CatSummary;
+import px.beverage.pos.purchase.ui.P_ItemDetail;
+import px.beverage.pos.purchase.ui.P_ItemSummary;
+import px.beverage.pos.purchase.ui.P_ItemSummary_ByCat;
+import px.beverage.pos.purchase.ui.P_PartySummary;
 import px.beverage.pos.sale.CatSummary_S;
 import px.beverage.pos.sale.ItemDetail_S;
+import px.beverage.pos.sale.ItemSummary_ByCat_S;
 import px.beverage.pos.sale.ItemSummary_S;
 import px.beverage.pos.sale.ItemToPartyWithVendor_LedgerSelect;
 import px.beverage.pos.sale.Sale_Item_Summary_ByPartyWithVendor;
@@ -48,12 +63,12 @@ class ReportScreensTest {
 
     @TempDir
     Path dir;
-    long rum, gin, party;
+    long rum, gin, party, cat;
 
     @BeforeEach
     void seed() {
         TestDb.use(dir);
-        long cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('RUM')");
+        cat = DB.insert("INSERT INTO inv_category (categoryName) VALUES ('RUM')");
         long vendor = DB.insert("INSERT INTO ledgers (groupId, ledgerName) VALUES (0, 'DISTILLERY')");
         party = DB.insert("INSERT INTO ledgers (groupId, ledgerName) VALUES (26, 'BAR ONE')");
         rum = TestDb.item(100);
@@ -157,6 +172,67 @@ class ReportScreensTest {
         S_PartyInvoiceList p = opened(pane, S_PartyInvoiceList.class);
         awaitRows(p, 2);                       // loaded on opening
         assertEquals("1320.00", total(p, "GRAND_TOTAL"));
+    }
+
+    /** The loads of the sale, purchase, proforma and lost-stock report screens, each on a screen with rows. */
+    Map<ReportFrame, Runnable> screens() {
+        voucher("PROFORMA", party, FROM, 100, line(rum, "N/A", 5, 750));
+        voucher("BREAKAGE", party, FROM, 100, line(rum, "TL", 2, 750));
+        DB.update("UPDATE vch_master SET vchType = 'TRANSIT LOST' WHERE vchGroup = 'BREAKAGE'");
+        Map<ReportFrame, Runnable> m = new LinkedHashMap<>();
+        add(m, new S_Datewise(), S_Datewise::loadData);
+        add(m, new S_PartySummary(), S_PartySummary::loadData);
+        add(m, new S_PartyInvoiceList(party), S_PartyInvoiceList::loadData);
+        add(m, new ItemSummary_S(), ItemSummary_S::loadData);
+        add(m, new ItemDetail_S(rum), ItemDetail_S::loadData);
+        add(m, new CatSummary_S(), f -> f.loadData(false));
+        add(m, new ItemSummary_ByCat_S(cat), ItemSummary_ByCat_S::loadData);
+        add(m, new P_PartySummary(), P_PartySummary::loadData);
+        add(m, new P_ItemSummary(), P_ItemSummary::loadData);
+        add(m, new P_ItemDetail(gin), P_ItemDetail::loadData);
+        add(m, new P_CatSummary(), f -> f.loadData(false));
+        add(m, new P_ItemSummary_ByCat(cat), P_ItemSummary_ByCat::loadData);
+        add(m, new PI_ItemSummary(), PI_ItemSummary::loadData);
+        add(m, new PI_ItemDetail(rum), PI_ItemDetail::loadData);
+        add(m, new L_PartySummary(), L_PartySummary::loadData);
+        add(m, new L_Partywise(party), L_Partywise::loadData);
+        add(m, new L_PartywiseItemSummary(party), L_PartywiseItemSummary::loadData);
+        add(m, new L_PartywiseItemDetail(party, new long[] { FROM, TO }), L_PartywiseItemDetail::loadData);
+        add(m, new L_ItemSummary(), L_ItemSummary::loadData);
+        add(m, new L_ItemDetail(rum), L_ItemDetail::loadData);
+        return m;
+    }
+
+    static <T extends ReportFrame> void add(Map<ReportFrame, Runnable> m, T f, Consumer<T> load) {
+        m.put(f, () -> load.accept(f));
+    }
+
+    static void loadAll(Map<ReportFrame, Runnable> screens, boolean rows) throws Exception {
+        screens.values().forEach(Runnable::run);
+        for (ReportFrame f : screens.keySet()) {
+            await(() -> f.model.getRowCount() > 0 == rows);
+            assertEquals(rows, f.model.getRowCount() > 0, f.getTitle());
+        }
+    }
+
+    @Test
+    void eachReportLoadEndsItsThread() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        loadAll(screens(), true);
+        long left = 0;
+        for (int i = 0; i < 250 && (left = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("pool-")).count()) > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, left);
+    }
+
+    @Test
+    void aFailedLoadShowsNoRowsInPlaceOfTheLastOnes() throws Exception {
+        Map<ReportFrame, Runnable> screens = screens();
+        loadAll(screens, true);
+        System.setProperty("bev.db", dir.resolve("missing").resolve("test.db").toString());
+        loadAll(screens, false);
     }
 
     static void load(ReportFrame f) {

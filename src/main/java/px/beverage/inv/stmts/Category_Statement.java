@@ -8,7 +8,7 @@ import px.beverage.ui.HostFrame;
 
 /**
  * Stock of each category and packing over the period: opening, inward, outward, lost and closing
- * quantity and value. Enter opens the row's BL/LPL register; Enter in the filter field filters.
+ * quantity and value. Enter opens the row's BL/LPL register; typing in the filter field filters.
  */
 public class Category_Statement extends HostFrame {
 
@@ -23,7 +23,6 @@ public class Category_Statement extends HostFrame {
         u.setupTable(table);
         u.setPickers(p[0], p[1]);
         u.setShortcuts(tf);
-        tf.addActionListener(e -> u.setShortcuts(tf));
         button("Load", u::loadData);
         printExport(u::Print, null);
         onOpen(u::loadData);

@@ -9,6 +9,7 @@ import globals.DateSetter;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -410,8 +411,14 @@ public class Utils__Category_Statement {
 		wKey.setFocusOnTable(table);
 
 		TableRowFilter rf = new TableRowFilter(this.table);
-		// The filter is applied once, with the text as it is at this call.
+		// The filter is applied with the text as it is at this call, and again on each key typed.
 		rf.filter(tf.getText().toUpperCase());
+		tf.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent e) {
+				rf.filter(tf.getText().toUpperCase());
+			}
+		});
 
 		// Table Keys
 		TableKeysAction tkey = new TableKeysAction(table);
@@ -429,7 +436,8 @@ public class Utils__Category_Statement {
 			public void run() {
 
 				// Enter opens the BL/LPL register of the selected row's category and packing, on
-				// the period the statement loaded.
+				// the period the statement loaded. With no row selected nothing opens.
+				if (table.getSelectedRow() < 0) return;
 				long invID = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString());
 				int packing = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_PACKING).toString());
 				int btls = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_BTLS).toString());

@@ -10,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchitem.CatSummaryList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.cats.ItemCat_Summary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -43,7 +44,8 @@ public class CatSummary_S extends ItemCat_Summary {
             @Override
             protected void done() {
                 super.done();
-                // get() is never called, so a failed query leaves the previous sList on screen.
+                // A failed query is told and shows no rows, not the previous sList.
+                if (Loads.failed(this)) sList = new ArrayList<>();
                 setItemList(sList);
                 delay = 0;
             }
@@ -53,6 +55,8 @@ public class CatSummary_S extends ItemCat_Summary {
         // The executor thread runs the query, while SwingWorker still calls done() on the event
         // thread.
         executorService.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        executorService.shutdown();
     }
 
     @Override

@@ -11,6 +11,7 @@ import px.bev.db.pos.vchitem.VchItemList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.pos.entr.ui.Sales;
 import px.beverage.xrpts.item.Item_Detail;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -47,7 +48,8 @@ public class ItemDetail_S extends Item_Detail {
             @Override
             protected void done() {
                 // The table and totals are built from sList on the event thread; a failed query
-                // leaves the previous list shown.
+                // is told and shows no rows.
+                if (Loads.failed(this)) sList = new ArrayList<>();
                 setList(sList);
                 setTableItems();
                 setTotal();
@@ -57,6 +59,8 @@ public class ItemDetail_S extends Item_Detail {
 
         ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
         executorService.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        executorService.shutdown();
     }
 
     @Override

@@ -12,6 +12,7 @@ import px.bev.db.pos.vchitem.ItemSummaryList;
 import px.bev.mdls.inv.InvCategory;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.Item_Summary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -53,6 +54,11 @@ public class ItemSummary_ByCat_S extends Item_Summary {
 
             @Override
             protected void done() {
+                // A failed load is told and shows no rows and no category.
+                if (Loads.failed(this)) {
+                    sList = new ArrayList<>();
+                    category = new InvCategory();
+                }
                 setList(sList);
                 setTableItems();
                 setTotals();
@@ -65,6 +71,8 @@ public class ItemSummary_ByCat_S extends Item_Summary {
 
         ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
         executorService.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        executorService.shutdown();
     }
 
     @Override

@@ -10,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchitem.ItemSummaryList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.Item_Summary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -39,6 +40,8 @@ public class ItemSummary_S extends Item_Summary {
 
             @Override
             protected void done() {
+                // A failed query is told and shows no rows.
+                if (Loads.failed(this)) sList = new ArrayList<>();
                 setList(sList);
                 setTableItems();
                 setTotals();
@@ -50,6 +53,8 @@ public class ItemSummary_S extends Item_Summary {
         // Each call makes a new single-thread executor that runs the query off the event thread;
         // done() returns to it.
         executorService.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        executorService.shutdown();
     }
 
     @Override

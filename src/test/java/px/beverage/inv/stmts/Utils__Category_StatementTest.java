@@ -2,6 +2,8 @@ package px.beverage.inv.stmts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -9,12 +11,14 @@ import java.util.Date;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import px.bev.db.DB;
 import px.bev.db.TestDb;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.pos.entr.utils.POS_to_Db;
@@ -56,5 +60,30 @@ class Utils__Category_StatementTest {
         assertEquals(11, table.getValueAt(0, 11));    // both sales, not the last one alone
         assertEquals(1, table.getValueAt(0, 13));
         assertEquals("30", table.getValueAt(0, 15));  // closing 42 - 11 - 1
+    }
+
+    @Test
+    void typingInTheSearchFieldFiltersTheRows() {
+        TestDb.use(dir);
+        long rum = TestDb.item(30), gin = TestDb.item(30);
+        DB.update("INSERT INTO inv_category (id, categoryName) VALUES (1, 'RUM'), (2, 'GIN')");
+        DB.update("UPDATE inventory SET categoryId = CASE id WHEN ? THEN 1 ELSE 2 END", rum);
+        voucher(gin, "SALE", "O", 6, day(1));
+
+        JTable table = new JTable(new DefaultTableModel(0, 17));
+        JTextField search = new JTextField();
+        Utils__Category_Statement stmt = new Utils__Category_Statement(new JInternalFrame());
+        stmt.setupTable(table);
+        stmt.setPickers(new JXDatePicker(new Date(day(1))), new JXDatePicker(new Date(day(31))));
+        stmt.setShortcuts(search);
+        stmt.loadData();
+        assertEquals(2, table.getRowCount());
+
+        search.setText("gin");
+        for (KeyListener l : search.getKeyListeners()) {
+            l.keyReleased(new KeyEvent(search, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
+        }
+        assertEquals(1, table.getRowCount());
+        assertEquals("GIN", table.getValueAt(0, 1));
     }
 }

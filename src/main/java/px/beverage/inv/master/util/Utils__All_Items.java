@@ -27,6 +27,7 @@ import px.bev.mdls.inv.ViewInventory;
 import px.beverage.inv.entr.Change_OpeningStock;
 import px.beverage.inv.entr.Inventory_Master;
 import px.beverage.inv.entr.Price_n_Stock_Entry;
+import px.beverage.ui.Loads;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -106,8 +107,8 @@ public class Utils__All_Items {
 
 	public void loadAll() {
 		// The query runs in doInBackground, off the event thread. done() runs on the event thread,
-		// so all table and label updates happen there. If the query throws, done() still runs and
-		// shows the previous list.
+		// so all table and label updates happen there. If the query throws, done() still runs,
+		// tells it and shows no rows.
 		SwingWorker<Void, Void> loader = new SwingWorker<Void, Void>() {
 			@Override
 			protected Void doInBackground() throws Exception {
@@ -120,6 +121,7 @@ public class Utils__All_Items {
 			@Override
 			protected void done() {
 
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setTableItems();
 
 				// Only loadAll updates the total label. The search, group and category loads leave
@@ -149,6 +151,7 @@ public class Utils__All_Items {
 			@Override
 			protected void done() {
 
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setTableItems();
 			}
 
@@ -170,6 +173,7 @@ public class Utils__All_Items {
 			@Override
 			protected void done() {
 
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setTableItems();
 			}
 
@@ -192,6 +196,7 @@ public class Utils__All_Items {
 			@Override
 			protected void done() {
 
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setTableItems();
 			}
 
@@ -230,8 +235,11 @@ public class Utils__All_Items {
 		tKey.runOnKey(KeyEvent.VK_DELETE, () -> {
 
 			// The row is read before the confirmation, and the same index is parsed and removed
-			// afterwards.
+			// afterwards. With no row selected nothing is deleted.
 			int row = table.getSelectedRow();
+			if (row < 0) {
+				return;
+			}
 			DefaultTableModel mdl = (DefaultTableModel) table.getModel();
 
 			int ans = JOptionPane.showConfirmDialog(null, "Item will be deleted. Proceed?");
@@ -302,12 +310,13 @@ public class Utils__All_Items {
 	}
 
 	private long getColumn__Id() {
-		// An empty table yields 0, and getColumn__Batch yields "N/A", instead of reading a row.
-		return table.getRowCount() == 0 ? 0L : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+		// With no row selected (as in an empty table) this yields 0, and getColumn__Batch yields
+		// "N/A", instead of reading a row.
+		return table.getSelectedRow() < 0 ? 0L : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 	}
 
 	private String getColumn__Batch() {
-		return table.getRowCount() == 0 ? "N/A" : table.getValueAt(table.getSelectedRow(), 7).toString();
+		return table.getSelectedRow() < 0 ? "N/A" : table.getValueAt(table.getSelectedRow(), 7).toString();
 	}
 
 }

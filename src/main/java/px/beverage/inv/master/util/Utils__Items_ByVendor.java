@@ -244,8 +244,8 @@ public class Utils__Items_ByVendor {
 	}
 
 	private long getColumn__Id() {
-		// An empty table yields 0 instead of reading a row.
-		return table.getRowCount() == 0 ? 0L : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
+		// With no row selected (as in an empty table) this yields 0 instead of reading a row.
+		return table.getSelectedRow() < 0 ? 0L : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
 	}
 
 	ArrayList<ViewInventory> list = new ArrayList<>();

@@ -20,6 +20,7 @@ import px.bev.db.inv.master.Inventory_Counter;
 import px.bev.mdls.inv.ViewInventory;
 import px.beverage.inv.entr.Inventory_Master;
 import px.beverage.inv.entr.Price_n_Stock_Entry;
+import px.beverage.ui.Loads;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -98,7 +99,7 @@ public class Utils__Price__List {
 
 	/**
 	 * The loader runs on a worker thread. done() runs on the event thread, so the table is only
-	 * touched there. Each load replaces list as a whole.
+	 * touched there. Each load replaces list as a whole; a failed one is told and leaves it empty.
 	 */
 	public void loadAll() {
 		SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
@@ -111,6 +112,7 @@ public class Utils__Price__List {
 
 			@Override
 			protected void done() {
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setTableItem();
 			}
 
@@ -129,6 +131,7 @@ public class Utils__Price__List {
 
 			@Override
 			protected void done() {
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setTableItem();
 			}
 
@@ -181,16 +184,17 @@ public class Utils__Price__List {
 		wKey.setFocusOnTable(table);
 		wKey.setFocusOnSearch(tfSearch);
 		wKey.setF5(() -> loadAll());
-		// Enter opens stock and price entry for the item id and batch. Ctrl+Enter opens the item
-		// master by id only.
+		// With a row selected, Enter opens stock and price entry for the item id and batch, and
+		// Ctrl+Enter opens the item master by id only.
 		tKey.setENTER(() -> {
-
+			if (table.getSelectedRow() < 0) return;
 			long l = ts.getLong(table.getSelectedRow(), TCOL_INV_ID);
 			String b = ts.getString(table.getSelectedRow(), TCOL_BATCH_NO);
 			new WindowOpener(frame).OpenDown(new Price_n_Stock_Entry(l, b));
 		});
 
 		tKey.setCtrlENTER(() -> {
+			if (table.getSelectedRow() < 0) return;
 			long l = ts.getLong(table.getSelectedRow(), TCOL_INV_ID);
 			new WindowOpener(frame).OpenDown(new Inventory_Master(l));
 		});

@@ -2,6 +2,7 @@ package px.beverage.pos.entr.utils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import px.bev.db.pos.entr.VchItems_Save;
@@ -67,19 +68,21 @@ public class POS_to_Db {
 
         VchItems_Save save = new VchItems_Save();
         // Stock is adjusted from the new and the previous item only after the row update succeeds.
-        if(save.update(vch))
+        if(save.update(vch)) {
             new Pos_to_Stock(vch, EditingVch)
                     .updateOnEdit();
-
+            return true;
+        }
         return false;
     }
     public boolean DeleteItem() {
         id = vch.getId();
         VchItems_Save save = new VchItems_Save();
-        if(save.Delete(id))
+        if(save.Delete(id)) {
             new Pos_to_Stock(vch)
                     .updateOnDelete();
-
+            return true;
+        }
         return false;
     }
 
@@ -98,10 +101,11 @@ public class POS_to_Db {
                         .updateOnSave();
             }
         };
-        // Runs once, 5000 ms later, on a separate thread. The caller must not change the list
-        // meanwhile.
-        Executors.newSingleThreadScheduledExecutor()
-                 .schedule(run, 5000, TimeUnit.MILLISECONDS);
+        // Runs once, 5000 ms later, on a separate thread that ends after it. The caller must not
+        // change the list meanwhile.
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(run, 5000, TimeUnit.MILLISECONDS);
+        s.shutdown();
     }
 
     public void DeleteStockFromList(ArrayList<InvVoucher> list) {

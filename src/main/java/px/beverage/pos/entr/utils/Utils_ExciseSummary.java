@@ -23,6 +23,7 @@ import px.bev.db.pos.vchitem.VchItemLoader;
 import px.bev.mdls.inv.StrStocks;
 import px.bev.mdls.pos.InvVoucher;
 import px.bev.mdls.pos.InvVoucherMaster;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -68,7 +69,7 @@ public class Utils_ExciseSummary {
 
     /**
      * vchItems is first set from the POS item list and then replaced in the background by the
-     * category summary loaded for the voucher id. The first load waits for delay (800 ms); done()
+     * category summary loaded for the voucher id; a failed load is told and shows no rows. The first load waits for delay (800 ms); done()
      * sets delay to 0, so later loads run at once. done() runs on the Swing event thread, so the
      * table and labels are updated there.
      */
@@ -87,6 +88,7 @@ public class Utils_ExciseSummary {
 
             @Override
             protected void done() {
+                if (Loads.failed(this)) vchItems = new ArrayList<>();
                 setTableItem();
                 showTotal();
                 delay = 0l;
@@ -94,6 +96,8 @@ public class Utils_ExciseSummary {
         };
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        executor.shutdown();
     }
 
     /**

@@ -47,8 +47,9 @@ public class XLS_Import_UIUtil {
     }
 
     /**
-     * Delete removes the selected row from itemList, then rebuilds the table and matches it again.
-     * This relies on table rows being in the same order as itemList.
+     * Delete removes the selected row from itemList and from the table, then matches the rest
+     * again from the sheet's values in the table. This relies on table rows being in the same
+     * order as itemList.
      */
     public void setAction() {
         TableKeysAction tKey = new TableKeysAction(this.table);
@@ -62,7 +63,7 @@ public class XLS_Import_UIUtil {
                     return;
                 }
                 itemList.remove(row);
-                populateTable();
+                model.removeRow(row);
                 prepareItems();
             }
         });
@@ -83,6 +84,8 @@ public class XLS_Import_UIUtil {
      * plus 5 gives 29.
      */
     public void prepareItems() {
+        // Cleared first, so the warning shows only while some row is not found.
+        this.L_Message.setText("");
         int totalRows = this.table.getRowCount();
         ArrayList<ViewInventory> newList = new ArrayList<>();
         InventoryLoader invLoader = new InventoryLoader();

@@ -2,6 +2,7 @@ package px.beverage.pos.lost.ui;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -9,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchitem.VchItemList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.Item_Detail;
+import px.beverage.ui.Loads;
 
 /**
  * Item-level detail for the lost report. It is filled from voucher items of type "BREAKAGE" for
@@ -43,6 +45,8 @@ public class L_ItemDetail extends Item_Detail{
 
             @Override
             protected void done() {
+                // A failed query is told and shows no rows.
+                if (Loads.failed(this)) sList = new ArrayList<>();
                 setList(sList);
                 setTableItems();
                 setTotal();
@@ -52,7 +56,10 @@ public class L_ItemDetail extends Item_Detail{
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
 
     }
 

@@ -2,6 +2,7 @@ package px.beverage.pos.lost.ui;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -9,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchitem.ItemSummaryList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.Item_Summary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -39,8 +41,8 @@ public class L_ItemSummary extends Item_Summary {
             @Override
             protected void done() {
 
-                // This reads sList directly instead of calling get(), so a failed query shows the
-                // previous list again.
+                // A failed query is told and shows no rows, not the previous list.
+                if (Loads.failed(this)) sList = new ArrayList<>();
                 setList(sList);
                 setTableItems();
                 setTotals();
@@ -51,7 +53,10 @@ public class L_ItemSummary extends Item_Summary {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
     }
 
     @Override

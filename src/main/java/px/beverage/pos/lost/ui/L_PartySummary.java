@@ -3,6 +3,7 @@ package px.beverage.pos.lost.ui;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -10,6 +11,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.tl.L_MasterLoader;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.xrpts.party.PartySummary;
+import px.beverage.ui.Loads;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
@@ -37,8 +39,7 @@ public class L_PartySummary extends PartySummary {
             @Override
             protected void done() {
                 // get() rethrows a failure from doInBackground as ExecutionException. The failure
-                // is only printed, the table keeps its rows, and delay stays 800, so the next load
-                // waits again.
+                // is told, the table is emptied, and delay stays 800, so the next load waits again.
                 try {
                     ArrayList<InvVoucherMaster> list = get();
                     setList(list);
@@ -46,11 +47,17 @@ public class L_PartySummary extends PartySummary {
                     loadSum();
                     delay = 0;
                 } catch (InterruptedException | ExecutionException ex) {
-                    System.out.println("Error: "+ex.toString());
+                    Loads.tell(ex);
+                    setList(new ArrayList<>());
+                    setTableItem();
+                    loadSum();
                 }
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task,delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task,delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
 
     }
 

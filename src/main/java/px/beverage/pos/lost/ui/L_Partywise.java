@@ -3,6 +3,7 @@ package px.beverage.pos.lost.ui;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -11,6 +12,7 @@ import px.bev.db.pos.tl.L_MasterLoader;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.pos.entr.ui.Transit_Lost;
 import px.beverage.xrpts.party.Partywise;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -42,8 +44,7 @@ public class L_Partywise extends Partywise {
 
             @Override
             protected void done() {
-                // A failure in the loader is only printed. The table keeps its rows and delay
-                // stays 800.
+                // A failure in the loader is told and the table is emptied; delay stays 800.
                 try {
                     ArrayList<InvVoucherMaster> list = get();
                     setList(list);
@@ -52,14 +53,20 @@ public class L_Partywise extends Partywise {
                     delay=0;
 
                 } catch (InterruptedException | ExecutionException ex) {
-                    System.out.println("Error: "+ex.toString());
+                    Loads.tell(ex);
+                    setList(new ArrayList<>());
+                    setTableItem();
+                    setTotal();
                 }
             }
 
 
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task,delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task,delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
     }
 
     @Override

@@ -2,6 +2,7 @@ package px.beverage.pos.lost.ui;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -9,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.inv_voucher.Inv_Voucher_Items_Loader;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.ItemToParty_Detail;
+import px.beverage.ui.Loads;
 
 /**
  * Every "TRANSIT LOST" voucher item of one ledger, for the period handed in by the caller.
@@ -40,8 +42,9 @@ public class L_PartywiseItemDetail extends ItemToParty_Detail {
 
             @Override
             protected void done() {
-                // This reads list directly instead of calling get(), so a failed load shows the
-                // earlier list again. No total is computed here.
+                // A failed load is told and shows no rows, not the earlier list. No total is
+                // computed here.
+                if (Loads.failed(this)) list = new ArrayList<>();
                 setList(list);
                 setTableItem();
                 // Only the first load waits 800 ms.
@@ -49,7 +52,10 @@ public class L_PartywiseItemDetail extends ItemToParty_Detail {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task,delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task,delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
 
     }
 

@@ -3,6 +3,7 @@ package px.beverage.pos.lost.ui;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -10,6 +11,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.tl.TL_ItemsList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.ItemToPartySummary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -41,8 +43,8 @@ public class L_PartywiseItemSummary extends ItemToPartySummary {
 
             @Override
             protected void done() {
-                // A failure is only printed. The table keeps its rows and delay stays 800, so the
-                // next load waits again.
+                // A failure is told and the table is emptied. delay stays 800, so the next load
+                // waits again.
                 try {
                     ArrayList<InvVoucher> list = get();
                     setList(list);
@@ -50,11 +52,17 @@ public class L_PartywiseItemSummary extends ItemToPartySummary {
                     setTotal();
                     delay = 0;
                 } catch (InterruptedException | ExecutionException ex) {
-                    System.out.println("Error: "+ex.toString());
+                    Loads.tell(ex);
+                    setList(new ArrayList<>());
+                    setTableItems();
+                    setTotal();
                 }
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task,delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
+        s.schedule(task,delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
     }
 
     @Override

@@ -23,6 +23,7 @@ import px.bev.db.pos.vchitem.VchItemList;
 import px.bev.db.pos.vchmaster.VchMasterLoader;
 import px.bev.mdls.pos.InvVoucher;
 import px.bev.mdls.pos.InvVoucherMaster;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -180,7 +181,8 @@ public class Utils__LostClaim {
             @Override
             protected void done() {
                 // Restarts the chain at the first voucher. With no vouchers, loadItems does
-                // nothing.
+                // nothing; a failed read is told and leaves none, not a part of them.
+                if (Loads.failed(this)) masters = new ArrayList<>();
                 currentInvoice = 0;
                 loadItems();
             }
@@ -204,6 +206,8 @@ public class Utils__LostClaim {
 
             @Override
             protected void done() {
+                // A failed read is told and ends the chain, so no voucher shows another's items.
+                if (Loads.failed(this)) return;
                 System.out.println(items.size() + " ITEMS FOUND");
                 // done() runs on the event thread, so table rows are added on the Swing thread.
                 setupItems();

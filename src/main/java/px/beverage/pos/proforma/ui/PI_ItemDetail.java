@@ -11,6 +11,7 @@ import px.bev.db.pos.vchitem.VchItemList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.pos.entr.ui.ProformaInvoice;
 import px.beverage.xrpts.item.Item_Detail;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -53,6 +54,8 @@ public class PI_ItemDetail extends Item_Detail {
             @Override
             protected void done() {
 
+                 // A failed query is told and shows no rows.
+                 if (Loads.failed(this)) sList = new ArrayList<>();
                  setList(sList);
                  setTableItems();
                  setTotal();
@@ -67,6 +70,8 @@ public class PI_ItemDetail extends Item_Detail {
 
         ScheduledExecutorService shedule = Executors.newSingleThreadScheduledExecutor();
         shedule.schedule(task, delay,  TimeUnit.MILLISECONDS );   
+        // The scheduled load still runs; its thread ends after it.
+        shedule.shutdown();
         
     }
 

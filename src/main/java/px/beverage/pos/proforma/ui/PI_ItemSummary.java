@@ -10,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchitem.ItemSummaryList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.item.Item_Summary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -46,6 +47,8 @@ public class PI_ItemSummary extends Item_Summary {
             @Override
             protected void done() {
 
+                 // A failed query is told and shows no rows.
+                 if (Loads.failed(this)) sList = new ArrayList<>();
                  setList(sList);
                  setTableItems();
                  setTotals();
@@ -59,6 +62,8 @@ public class PI_ItemSummary extends Item_Summary {
 
         ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
         s.schedule(task , delay , TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
 
     }
 

@@ -10,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchitem.CatSummaryList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.xrpts.cats.ItemCat_Summary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -50,6 +51,8 @@ public class P_CatSummary extends ItemCat_Summary {
             protected void done() {
                 super.done();
 
+                // A failed query is told and shows no rows.
+                if (Loads.failed(this)) sList = new ArrayList<>();
                 setItemList(sList);
                 // Only the first load waits the 800 ms. Later loads start immediately.
                 delay = 0;
@@ -60,6 +63,8 @@ public class P_CatSummary extends ItemCat_Summary {
 
         ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
         s.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
 
     }
 

@@ -11,6 +11,7 @@ import px.bev.db.pos.vchitem.VchItemList;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.pos.entr.ui.Purchase;
 import px.beverage.xrpts.item.Item_Detail;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -56,6 +57,8 @@ public class P_ItemDetail extends Item_Detail {
             @Override
             protected void done() {
                  
+                 // A failed query is told and shows no rows.
+                 if (Loads.failed(this)) sList = new ArrayList<>();
                  setList(sList);
                  setTableItems();
                  setTotal();
@@ -69,6 +72,8 @@ public class P_ItemDetail extends Item_Detail {
 
         ScheduledExecutorService shedule = Executors.newSingleThreadScheduledExecutor();
         shedule.schedule(task, delay,  TimeUnit.MILLISECONDS );   
+        // The scheduled load still runs; its thread ends after it.
+        shedule.shutdown();
         
     }
 

@@ -10,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchmaster.VchMaster_PartySummary;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.xrpts.party.PartySummary;
+import px.beverage.ui.Loads;
 
 /**
  * Purchase party summary over the base report's period, for the "PURCHASE" voucher type.
@@ -51,6 +52,8 @@ public class P_PartySummary extends PartySummary {
             protected void done() {
                 super.done();
 
+                // A failed query is told and shows no rows.
+                if (Loads.failed(this)) mList = new ArrayList<>();
                 setList(mList);
                 setTableItem();
                 loadSum();
@@ -65,6 +68,8 @@ public class P_PartySummary extends PartySummary {
 
         ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
         s.schedule(task, delay, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs; its thread ends after it.
+        s.shutdown();
     }
 
 

@@ -26,6 +26,7 @@ import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.pos.entr.ui.Delete;
 import px.beverage.pos.entr.ui.Excise_Lost;
 import px.beverage.pos.entr.ui.Purchase;
+import px.beverage.ui.Loads;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -106,10 +107,11 @@ public class Utils__P_Datewise {
                 return null;
             }
 
-            // done() runs on the event thread even when the load threw. The list then keeps its
-            // earlier contents and the table is refilled from them.
+            // done() runs on the event thread even when the load threw. The failure is then told
+            // and the table is emptied, not refilled from the earlier list.
             @Override
             protected void done() {
+                if (Loads.failed(this)) list = new ArrayList<>();
                 loadTable();
                 loadTotal();
             }
@@ -127,6 +129,7 @@ public class Utils__P_Datewise {
 
             @Override
             protected void done() {
+                if (Loads.failed(this)) list = new ArrayList<>();
                 // Only the table is refreshed; the summary labels keep the totals from the last
                 // date load.
                 loadTable();

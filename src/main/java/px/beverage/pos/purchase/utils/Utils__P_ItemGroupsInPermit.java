@@ -23,6 +23,7 @@ import org.jdesktop.swingx.JXDatePicker;
 import px.bev.db.pos.p.P_GroupReport;
 import px.bev.mdls.pos.InvVoucher;
 import px.beverage.pos.entr.ui.Purchase;
+import px.beverage.ui.Loads;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -94,6 +95,8 @@ public class Utils__P_ItemGroupsInPermit {
 
             @Override
             protected void done() {
+                // A failed query is told and shows no rows, not the previous list.
+                if (Loads.failed(this)) list = new ArrayList<>();
                 loadTable();
                 loadTotal();
             }
@@ -130,11 +133,14 @@ public class Utils__P_ItemGroupsInPermit {
     }
 
     /**
-     * Shows the sums built in loadTable, so it must run after it.
+     * Shows the sums built in loadTable, so it must run after it, and the count of purchases and
+     * of parties in the list.
      */
     public void loadTotal() {
         l_totalBtls.setText(String.valueOf(totalBtls));
         L_totalCase.setText(String.valueOf(totalCase));
+        L_InvoiceCount.setText(String.valueOf(list.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));
+        L_PartyCount.setText(String.valueOf(list.stream().mapToLong(InvVoucher::getLedgerId).distinct().count()));
     }
 
     public void setupKeys() {

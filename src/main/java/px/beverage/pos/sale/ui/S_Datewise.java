@@ -9,6 +9,7 @@ import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.pos.entr.ui.Delete;
 import px.beverage.pos.entr.ui.Sales;
 import px.beverage.xrpts.vchs.VchMasterList_S;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -37,7 +38,8 @@ public class S_Datewise extends VchMasterList_S {
 			@Override
 			protected void done() {
 				// done() reads the list written by doInBackground, so setList comes before the
-				// table and totals are rebuilt from it.
+				// table and totals are rebuilt from it. A failed query is told and shows no rows.
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setList(list);
 				setTableItems();
 				setTotals();

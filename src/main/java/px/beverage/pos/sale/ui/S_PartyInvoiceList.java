@@ -8,6 +8,7 @@ import px.bev.db.pos.sale.SalesList;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.pos.entr.ui.Sales;
 import px.beverage.xrpts.party.Partywise;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -43,6 +44,8 @@ public class S_PartyInvoiceList extends Partywise {
 
 			@Override
 			protected void done() {
+				// A failed query is told and shows no rows.
+				if (Loads.failed(this)) list = new ArrayList<>();
 				setList(list);
 				setTableItem();
 				setTotal();

@@ -10,6 +10,7 @@ import javax.swing.SwingWorker;
 import px.bev.db.pos.vchmaster.VchMaster_PartySummary;
 import px.bev.mdls.pos.InvVoucherMaster;
 import px.beverage.xrpts.party.PartySummary;
+import px.beverage.ui.Loads;
 
 import uiAction.win.WindowOpener;
 
@@ -41,8 +42,9 @@ public class S_PartySummary extends PartySummary {
 			@Override
 			protected void done() {
 				// SwingWorker's own done() is called first, then the list, table and sums are
-				// refreshed on the event dispatch thread.
+				// refreshed on the event dispatch thread; a failed query is told and shows no rows.
 				super.done();
+				if (Loads.failed(this)) mList = new ArrayList<>();
 
 				setList(mList);
 				setTableItem();
@@ -57,6 +59,8 @@ public class S_PartySummary extends PartySummary {
 		ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
 
 		exec.schedule(task, delay, TimeUnit.MILLISECONDS);
+		// The scheduled load still runs; its thread ends after it.
+		exec.shutdown();
 
 	}
 

@@ -159,7 +159,8 @@ public class Partywise {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				// The id comes from hidden column 0 of the selected row.
+				// The id comes from hidden column 0 of the selected row; with none, nothing opens.
+				if (table.getSelectedRow() < 0) return;
 				long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 
 				new WindowOpener(frame).Open(new Sales(id));

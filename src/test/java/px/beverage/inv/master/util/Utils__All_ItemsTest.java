@@ -2,13 +2,16 @@ package px.beverage.inv.master.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
 import java.nio.file.Path;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -45,5 +48,10 @@ class Utils__All_ItemsTest {
         int row = String.valueOf(rum).equals(table.getValueAt(0, 0).toString()) ? 0 : 1;
         assertEquals("150.00", table.getValueAt(row, 8));
         assertEquals("B1", table.getValueAt(row, 7));
+
+        u.setActions();                         // Delete with no row selected deletes nothing
+        Object delete = table.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
+        table.getActionMap().get(delete).actionPerformed(null);
+        assertEquals(2, table.getRowCount());
     }
 }

@@ -1,6 +1,7 @@
 package px.beverage.pos.entr.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peasx.desktop.conf.Application;
 
@@ -61,11 +62,11 @@ class POS_to_DbTest {
 
         InvVoucher edited = TestDb.line(itemId, ioType, 10);
         edited.setId(line.getId());
-        db.setVch(edited).UpdateItem(line);
+        assertTrue(db.setVch(edited).UpdateItem(line));
         assertEquals(100 + sign * 10, stock(itemId));
         assertEquals(10, DB.num("SELECT IO_QntySubUnit FROM vch_item WHERE id = ?", line.getId()));
 
-        db.setVch(edited).DeleteItem();
+        assertTrue(db.setVch(edited).DeleteItem());
         assertEquals(100, stock(itemId));
         assertEquals(0, DB.num("SELECT COUNT(*) FROM vch_item"));
     }

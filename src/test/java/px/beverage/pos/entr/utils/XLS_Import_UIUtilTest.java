@@ -2,14 +2,17 @@ package px.beverage.pos.entr.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.table.DefaultTableModel;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -61,5 +64,12 @@ class XLS_Import_UIUtilTest {
         assertEquals("", table.getValueAt(1, 0));
         assertEquals("Some of the items are not found in database", msg.getText());
         assertEquals(29, u.getItemList().get(0).getCurrentStock());
+
+        u.setAction();                          // Delete on the matched row keeps the sheet's other row
+        table.setRowSelectionInterval(0, 0);
+        Object delete = table.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
+        table.getActionMap().get(delete).actionPerformed(null);
+        assertEquals(1, table.getRowCount());
+        assertEquals("GIN 750 90.0", table.getValueAt(0, 2) + " " + table.getValueAt(0, 3) + " " + table.getValueAt(0, 4));
     }
 }

@@ -59,5 +59,10 @@ class PurchaseHostsTest {
         assertEquals("2 CS 6 BTLS", f.model.getValueAt(0, 6));
         assertEquals("0 CS 5 BTLS", f.model.getValueAt(1, 6));
         assertEquals("2 11", Hosts.label(f, 0) + " " + Hosts.label(f, 1));
+
+        System.setProperty("bev.db", dir.resolve("missing").resolve("test.db").toString());
+        f.u.loadByDate();                      // a failed load shows no rows, not the last ones
+        Hosts.await(() -> f.model.getRowCount() == 0);
+        assertEquals(0, f.model.getRowCount());
     }
 }
