@@ -204,11 +204,13 @@ public class Utils__P_Datewise {
         wKey.setCtrlP(() -> print());
         wKey.setCtrlE(() -> exportXls());
 
+        // Each key acts on the selected row; with none, nothing opens.
         TableKeysAction tKey = new TableKeysAction(frame, table);
-        tKey.setENTER(() -> new WindowOpener(frame).OpenDown(new Purchase(getId())));
-        tKey.setDELETE(() -> new WindowOpener(frame).OpenDown(new Delete(getId(), "I")));
+        tKey.setENTER(() -> { if (table.getSelectedRow() >= 0) new WindowOpener(frame).OpenDown(new Purchase(getId())); });
+        tKey.setDELETE(() -> { if (table.getSelectedRow() >= 0) new WindowOpener(frame).OpenDown(new Delete(getId(), "I")); });
         // The id is read first, but nothing opens when the selected row has no permit number.
         tKey.setE(() -> {
+            if (table.getSelectedRow() < 0) return;
             String permitNo = getPermitNo();
             long id = getId();
             if (permitNo.isEmpty()) {

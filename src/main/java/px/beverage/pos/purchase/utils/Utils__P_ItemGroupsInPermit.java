@@ -151,7 +151,8 @@ public class Utils__P_ItemGroupsInPermit {
         wKey.setCtrlP(() -> print());
         wKey.setCtrlE(() -> exportXls());
         TableKeysAction tKey = new TableKeysAction(frame, table);
-        tKey.setENTER(() -> new WindowOpener(frame).OpenDown(new Purchase(getId())));
+        // With no row selected nothing opens.
+        tKey.setENTER(() -> { if (table.getSelectedRow() >= 0) new WindowOpener(frame).OpenDown(new Purchase(getId())); });
     }
 
     private long getId() {
