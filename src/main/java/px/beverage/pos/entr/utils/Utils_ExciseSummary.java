@@ -69,9 +69,9 @@ public class Utils_ExciseSummary {
 
     /**
      * vchItems is first set from the POS item list and then replaced in the background by the
-     * category summary loaded for the voucher id; a failed load is told and shows no rows. The first load waits for delay (800 ms); done()
-     * sets delay to 0, so later loads run at once. done() runs on the Swing event thread, so the
-     * table and labels are updated there.
+     * category summary loaded for the voucher id; a failed load is told and shows no rows. The
+     * first load waits for delay (800 ms); done() sets delay to 0, so later loads run at once.
+     * done() runs on the Swing event thread, so the table and labels are updated there.
      */
     public void loadData() {
         tStyle.clearRows();
