@@ -31,7 +31,7 @@ import px.bev.db.DB;
 import uiAction.win.WinKeysAction;
 
 /**
- * The common layout of the screens that host a first-commit helper: a top bar for pickers, fields
+ * The common layout of the screens that host a helper: a top bar for pickers, fields
  * and buttons, a read-only table over a DefaultTableModel with the given headers, and a bottom bar
  * for labels (four captions with their values a row).
  */

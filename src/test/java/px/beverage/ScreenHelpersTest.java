@@ -32,8 +32,8 @@ import px.beverage.pos.excize.utils.Utils__Purchase_BLLPL_byPermit;
 import px.beverage.ui.Hosts;
 import px.beverage.xrpts.cats.Utils__Item_Category_Detail;
 
-/** The first-commit faults of issues 9 and 12, one test each. */
-class FirstCommitFaultsTest {
+/** Faults mended in the screen helpers, one test each. */
+class ScreenHelpersTest {
 
     @TempDir
     Path dir;
