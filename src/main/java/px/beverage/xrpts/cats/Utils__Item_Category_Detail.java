@@ -165,7 +165,7 @@ public class Utils__Item_Category_Detail {
         // Each header entry pairs with the column index at the same position; the group id column
         // is left out.
         int[] columns = new int[] {
-                _cat_name,
+                _item_name,
                 _packing,
                 _qnty,
                 _bl,
@@ -222,7 +222,7 @@ public class Utils__Item_Category_Detail {
      * Column indexes of the table model, in the order loadTable adds cells.
      */
     private static final int _id = 0;
-    private static final int _cat_name = 1;
+    private static final int _item_name = 1;
     private static final int _packing = 2;
     private static final int _qnty = 3;
     private static final int _bl = 4;

@@ -45,10 +45,9 @@ public class Utils__Price__List {
 
 	/**
 	 * These indices must match the cell order built in setTableItem and the table model's columns.
-	 * Column 1 is filled with the category name.
 	 */
 	int TCOL_INV_ID = 0;
-	int TCOL_ITEM_CODE = 1;
+	int TCOL_CATEGORY = 1;
 	int TCOL_ITEM_NAME = 2;
 	int TCOL_PACKING = 3;
 	int TCOL_BATCH_NO = 4;
@@ -224,7 +223,7 @@ public class Utils__Price__List {
 		// exported right after packing, and the TCS columns 14 and 15 are left out.
 		String[] header = {"ID", "CATEGORY", "ITEM NAME", "SIZE", "BTL/CASE", "MRP", "COST", "PRODUCT VALUE", "EXCISE DUTY", "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE"};
 		int[] columns = {
-				TCOL_INV_ID, TCOL_ITEM_CODE, TCOL_ITEM_NAME, TCOL_PACKING, TCOL_BTL_COUNT, TCOL_MRP, TCOL_COST, TCOL_PRICE, TCOL_ADV_LAVY, 
+				TCOL_INV_ID, TCOL_CATEGORY, TCOL_ITEM_NAME, TCOL_PACKING, TCOL_BTL_COUNT, TCOL_MRP, TCOL_COST, TCOL_PRICE, TCOL_ADV_LAVY, 
 				TCOL_FEES, TCOL_VAT, TCOL_PURCHASE_PRICE, TCOL_SALE_PRICE
 		};
 

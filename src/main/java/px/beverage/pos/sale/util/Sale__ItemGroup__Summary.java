@@ -233,7 +233,7 @@ public class Sale__ItemGroup__Summary {
 				"TOTAL", };
 
 		// Export leaves out the id column. Header labels follow this index order.
-		int[] columns = { _cat_name, _packing, _qnty, _bl, _lpl, _item_total, _vat, _exduty, _tpf, _amount, };
+		int[] columns = { _group_name, _packing, _qnty, _bl, _lpl, _item_total, _vat, _exduty, _tpf, _amount, };
 
 		Table_XLSExport exp = new Table_XLSExport(table, header, columns);
 
@@ -245,7 +245,7 @@ public class Sale__ItemGroup__Summary {
 	 * means changing the row arrays too.
 	 */
 	private static final int _id = 0;
-	private static final int _cat_name = 1;
+	private static final int _group_name = 1;
 	private static final int _packing = 2;
 	private static final int _qnty = 3;
 	private static final int _bl = 4;
