@@ -172,7 +172,7 @@ public class Sale_Tax__Summary__Excise {
 				item.getOrderNo(), 
 				item.getOrderDate(),
 				item.getVoucherNo(),
-				ds.LongToStrDate((item.getLongDate())),
+				ds.LongToStrDate(item.getLongDate()),
 				item.getLedgerId(),
 				item.getLedgerName(),
 				item.getWeight(),

@@ -147,7 +147,7 @@ public class Despatch__Challan {
                             // "2.15". createList splits it on the dot, so it must never be read as
                             // a number. A later voucher with the same name and packing overwrites
                             // the cell. Packings with no voucher leave the cell null.
-                            mdl[2 + i] = String.valueOf(vch.getQntyInUnit() + "." + vch.getQntyInSubUnit());
+                            mdl[2 + i] = vch.getQntyInUnit() + "." + vch.getQntyInSubUnit();
 
                         }
 

@@ -80,9 +80,7 @@ public class POS_PrintVch {
 
 	private String getFileName() {
 
-		String fileName = fileType;
-
-		return fileName;
+		return fileType;
 	}
 
 	/**

@@ -155,8 +155,7 @@ public class XLS_to_Db implements POS_Observer {
         calc.doCalculate();
         // The voucher is built with the current posComponents, so this must run after the
         // conversion has created it.
-        InvVoucher vch = calc.getVoucher(batch, posComponents);
-        return vch;
+        return calc.getVoucher(batch, posComponents);
     }
 
     public void setMasterDetail() {

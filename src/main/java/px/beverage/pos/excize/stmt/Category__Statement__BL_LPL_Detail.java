@@ -143,7 +143,7 @@ public class Category__Statement__BL_LPL_Detail {
         L_Category.setText(invStock.getItemCategoryName() + " | " + invStock.getPacking() + " ML  | " + unitValue + " PER CASE");
         System.out.println("BL: " + invStock.getBLInSubUnit());
         System.out.println("LPL: " + invStock.getLPLInSubUnit());
-        this.itemOpening = (invStock.getOpeningStock());
+        this.itemOpening = invStock.getOpeningStock();
         int trns = new Statement_OfCategory().getIOSum(catId, packing, ds.getFirstMillisOfDay(pikF) - 1);
         this.trnsOpening = itemOpening + trns;
     }
