@@ -5,6 +5,7 @@ import exporter.Table_To_Excel;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -140,12 +141,11 @@ public class Inventory__Mrp__Values {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        // 0: a directory was approved
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {"ITEM CODE", "ITEM NAME", "PACKING", "UNIT CONFIG", "BATCH NO", "MRP", "STOCK", "STOCK VALUE"};
             // Column 0 (id) is left out of the export; header entries pair one-to-one with these
             // columns, so both arrays change together.
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
+            int[] columns = {tcol_code, tcol_name, tcol_packing, tcol_unit_value, tcol_batch, tcol_mrp, tcol_stock, tcol_value};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)

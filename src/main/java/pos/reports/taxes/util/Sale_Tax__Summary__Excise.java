@@ -233,7 +233,7 @@ public class Sale_Tax__Summary__Excise {
 	public void exportToXL() {
 		// Skips hidden columns 0 and 5. colName pairs with col by position, so both need 12
 		// entries in the same order.
-		int[] col={1,2,3,4,6,7,8,9,10,11,12,13};
+		int[] col={TCOL_PERMIT_NO,TCOL_PERMIT_DATE,TCOL_INVOICE_NO,TCOL_INVOICE_DATE,TCOL_LEDGER_NAME,TCOL_QNTY,TCOL_TYPE,TCOL_BILLED_AMOUNT,TCOL_EXCISE_DUTY,TCOL_TPF,TCOL_VAT,TCOL_TOTAL};
 		String[] colName= {"PERMIT NO","PERMIT DATE","INVOICE NO","INVOICE DATE", "LEDGER_NAME","QNTY","TYPE","BILLED AMOUNT","EXCISE DUTY","IP/TP FEES","VAT","TOTAL TAX"};
 		Table_To_Excel ex=new Table_To_Excel().setTable(table).setColumns(col).setColumnNames(colName).setFileName("TAX_SUMMARY");
 		ex.export();

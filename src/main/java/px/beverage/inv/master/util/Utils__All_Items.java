@@ -88,11 +88,11 @@ public class Utils__All_Items {
 		this.tModel = (DefaultTableModel) table.getModel();
 		tStyle = new TableStyle(table);
 		tStyle.changeHeader();
-		// Packing and unit config are centred. Price (8) and stock (9) are right-aligned.
-		tStyle.cellAlign(4, TableStyle.CELL_ALIGN_CENTER);
-		tStyle.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
-		tStyle.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
-		tStyle.cellAlign(9, TableStyle.CELL_ALIGN_RIGHT);
+		// Packing and unit config are centred. Price and stock are right-aligned.
+		tStyle.cellAlign(TCOL_UNIT_CONFIG, TableStyle.CELL_ALIGN_CENTER);
+		tStyle.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+		tStyle.cellAlign(TCOL_PRICE, TableStyle.CELL_ALIGN_RIGHT);
+		tStyle.cellAlign(TCOL_STOCK, TableStyle.CELL_ALIGN_RIGHT);
 
 		tStyle.autoResize();
 
@@ -303,7 +303,7 @@ public class Utils__All_Items {
 	public void exportToXL() {
 		// Header and columns are matched by position, with 10 entries each.
 		String[] header = { "ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "GROUP", "CATEGORY", "BATCH NO", "PRICE", "STOCK", };
-		int[] columns = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+		int[] columns = { TCOL_ID, TCOL_ITEM_CODE, TCOL_ITEM_NAME, TCOL_PACKING, TCOL_UNIT_CONFIG, TCOL_GROUP, TCOL_CATEGORY, TCOL_BATCH_NO, TCOL_PRICE, TCOL_STOCK };
 
 		Table_XLSExport export = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).OpenDown(export);
@@ -312,11 +312,11 @@ public class Utils__All_Items {
 	private long getColumn__Id() {
 		// With no row selected (as in an empty table) this yields 0, and getColumn__Batch yields
 		// "N/A", instead of reading a row.
-		return table.getSelectedRow() < 0 ? 0L : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+		return table.getSelectedRow() < 0 ? 0L : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
 	}
 
 	private String getColumn__Batch() {
-		return table.getSelectedRow() < 0 ? "N/A" : table.getValueAt(table.getSelectedRow(), 7).toString();
+		return table.getSelectedRow() < 0 ? "N/A" : table.getValueAt(table.getSelectedRow(), TCOL_BATCH_NO).toString();
 	}
 
 }

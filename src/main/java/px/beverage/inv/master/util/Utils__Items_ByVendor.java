@@ -73,10 +73,10 @@ public class Utils__Items_ByVendor {
 
 		TableStyle ts = new TableStyle(table);
 		ts.changeHeader();
-		ts.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
-		ts.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+		ts.cellAlign(TCOL_PRICE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_MRP, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_STOCK, TableStyle.CELL_ALIGN_RIGHT);
 
 		ts.autoResize();
 

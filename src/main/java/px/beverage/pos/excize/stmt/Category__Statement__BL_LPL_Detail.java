@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -62,7 +63,7 @@ public class Category__Statement__BL_LPL_Detail {
         tStyle.HideColumn(ID);
 
         // Columns 6 to 20 are the numeric block from OP_QNTY to CLOSING_LPL.
-        for (int col = 6; col <= 20; col++) {
+        for (int col = OP_QNTY; col <= CLOSING_LPL; col++) {
             tStyle.cellAlign(col, TableStyle.CELL_ALIGN_RIGHT);
         }
 
@@ -385,8 +386,8 @@ public class Category__Statement__BL_LPL_Detail {
     public void xlExport() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        // The export runs only when the dialog returns 0; any other result does nothing.
-        if (retValue == 0) {
+        // The export runs only when a folder is approved; any other result does nothing.
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {"VCH TYPE", "DATE", "INVOICE NO", "PERMIT NO.", "PERMIT DATE",
                 "OPENING QNTY", "OPENING BL", "OPENING LPL",
                 "INWARD QNTY", "INWARD BL", "INWARD LPL",

@@ -117,7 +117,7 @@ public class Utils__Lost_ItemDetail_With_PermitNo {
 				// Column 0 is the hidden master id. A row must be selected, or getValueAt fails on
 				// row -1.
 				new WindowOpener(frame)
-						.Open(new Purchase(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+						.Open(new Purchase(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
 			}
 		});
 
@@ -131,17 +131,17 @@ public class Utils__Lost_ItemDetail_With_PermitNo {
 		ts.changeHeader();
 		ts.ClearRows();
 		// Column 0 stays in the model for the Enter shortcut but is never shown or exported.
-		ts.HideColumn(0);
-		ts.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
+		ts.HideColumn(TCOL_ID);
+		ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
 
-		ts.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_QNTY, TableStyle.CELL_ALIGN_RIGHT);
 
-		ts.cellAlign(10, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(9, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(11, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(12, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(14, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(13, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_LPL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_BL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_P_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_EXDUTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_FEES, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_VAT, TableStyle.CELL_ALIGN_RIGHT);
 		ts.autoResize();
 
 	}

@@ -132,14 +132,14 @@ public class Utils__Purchase_BLLPL_byPermit {
 		ts = new TableStyle(table);
 		ts.changeHeader();
 		ts.ClearRows();
-		ts.HideColumn(0);
-		ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(9, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(11, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(10, TableStyle.CELL_ALIGN_RIGHT);
+		ts.HideColumn(TCOL_ID);
+		ts.cellAlign(TCOL_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_LPL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_BL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_P_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_EXDUTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_FEES, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_VAT, TableStyle.CELL_ALIGN_RIGHT);
 		ts.autoResize();
 
 	}
@@ -148,7 +148,7 @@ public class Utils__Purchase_BLLPL_byPermit {
 	 * A row must be selected, or getValueAt fails on row -1.
 	 */
 	private long getSelectedId() {
-		return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+		return Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
 	}
 
 	public void setupUI(JXDatePicker lastMonth, JXDatePicker today) {

@@ -131,7 +131,7 @@ public class Utils__LostClaim {
         ts.cellAlign(TOTAL_CASES, TableStyle.CELL_ALIGN_RIGHT);
 
         // Column 11 is ML_1000. From there to VAT, every column holds a count or an amount.
-        for (int i = 11; i < this.table.getColumnCount(); i++) {
+        for (int i = ML_1000; i < this.table.getColumnCount(); i++) {
             ts.cellAlign(i, TableStyle.CELL_ALIGN_RIGHT);
         }
 

@@ -65,8 +65,8 @@ public class Popup__Sale_Datewise extends JPopupMenu {
         Print = new JMenuItem("Print Invoice");
         Delete = new JMenuItem("Delete");
         
-        // Style 0 is Font.PLAIN. One Font and one Insets are shared by all items.
-        Font font = new Font("Tahoma", 0, 14);
+        // One Font and one Insets are shared by all items.
+        Font font = new Font("Tahoma", Font.PLAIN, 14);
         Insets margin = new Insets(5, 5, 5, 5);
         
         Edit.setFont(font);
