@@ -129,12 +129,12 @@ public class Popup__Sale_Datewise extends JPopupMenu {
         Transport_Pass.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-               long idd = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+               long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
                HashMap map = new HashMap();
-               map.put("ID", idd);
+               map.put("ID", id);
                map.put("COMPANY_NAME", Application.getCompany().getCompanyName());
                map.put("ADDRESS", Application.getCompany().getAddress());
-               map.put("TP_FOOTER", new ItemGroupCount().getTransportPassGroupSummary(idd));
+               map.put("TP_FOOTER", new ItemGroupCount().getTransportPassGroupSummary(id));
                new WindowOpener(frame).OpenDown(new PrintPreview("TRANSPORT PASS", "transport_pass.jasper", map, true));
             }
         });

@@ -121,8 +121,8 @@ public class Partywise {
 		BigDecimal vat = new BigDecimal("0.00");
 		BigDecimal fees = new BigDecimal("0.00");
 		BigDecimal tcs = new BigDecimal("0.00");
-		BigDecimal totaLTax = new BigDecimal("0.00");
-		BigDecimal totaAmount = new BigDecimal("0.00");
+		BigDecimal totalTax = new BigDecimal("0.00");
+		BigDecimal totalAmount = new BigDecimal("0.00");
 
 		for (InvVoucherMaster item : list) {
 			// new BigDecimal(double) takes the exact binary value of each amount. The labels round
@@ -132,8 +132,8 @@ public class Partywise {
 			vat = vat.add(new BigDecimal(item.getVat()));
 			fees = fees.add(new BigDecimal(item.getFees()));
 			tcs = tcs.add(new BigDecimal(item.getTcs()));
-			totaLTax = totaLTax.add(new BigDecimal(item.getTotalTax()));
-			totaAmount = totaAmount.add(new BigDecimal(item.getGrandTotal()));
+			totalTax = totalTax.add(new BigDecimal(item.getTotalTax()));
+			totalAmount = totalAmount.add(new BigDecimal(item.getGrandTotal()));
 		}
 
 		L_billed.setText(df.format(basic));
@@ -141,8 +141,8 @@ public class Partywise {
 		L_vat.setText(df.format(vat));
 		L_fees.setText(df.format(fees));
 		L_tcs.setText(df.format(tcs));
-		L_totalTax.setText(df.format(totaLTax));
-		L_grandTotal.setText(df.format(totaAmount));
+		L_totalTax.setText(df.format(totalTax));
+		L_grandTotal.setText(df.format(totalAmount));
 		L_invoice.setText(list.size() + "");
 
 	}
