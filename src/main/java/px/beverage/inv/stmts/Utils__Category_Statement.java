@@ -21,9 +21,11 @@ import java.util.Map;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.DefaultRowSorter;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RowFilter;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -151,6 +153,12 @@ public class Utils__Category_Statement {
 
 		style.clearRows();
 
+		// The steps read and write view rows, so the search filter is lifted for the load and put
+		// back after it.
+		DefaultRowSorter<?, ?> sorter = (DefaultRowSorter<?, ?>) table.getRowSorter();
+		RowFilter filter = sorter == null ? null : sorter.getRowFilter();
+		if (sorter != null) sorter.setRowFilter(null);
+
 		infoLayer.setMessage("Loading items. Please wait..");
 		this.loadDb();
 
@@ -171,6 +179,7 @@ public class Utils__Category_Statement {
 
 		infoLayer.setMessage("Calculating closing. Please wait..");
 		this.loadClosing();
+		if (sorter != null) sorter.setRowFilter(filter);
 	}
 
 	private void loadDb() {
